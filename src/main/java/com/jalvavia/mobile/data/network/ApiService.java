@@ -8,6 +8,7 @@ import com.jalvavia.mobile.data.model.MessageType;
 import com.jalvavia.mobile.data.model.TransactionResult;
 import com.jalvavia.mobile.data.pref.SharedPrefHelper;
 import com.jalvavia.mobile.utility.ApiInterface;
+import com.jalvavia.mobile.utility.Retro;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;

@@ -14,7 +14,7 @@ import com.jalvavia.mobile.data.model.MessageType;
 import com.jalvavia.mobile.data.model.TransactionResult;
 import com.jalvavia.mobile.data.network.ApiService;
 import com.jalvavia.mobile.data.network.LoadCallback;
-import com.jalvavia.mobile.data.network.Retro;
+import com.jalvavia.mobile.utility.Retro;
 import com.jalvavia.mobile.data.pref.SharedPrefHelper;
 import com.jalvavia.mobile.utility.ApiInterface;
 import com.jalvavia.mobile.utility.ConstantData;

@@ -1,4 +1,4 @@
-package com.jalvavia.mobile.data.network;
+package com.jalvavia.mobile.utility;
 
 import com.jalvavia.mobile.utility.Utils;
 import com.google.gson.Gson;
@@ -9,6 +9,7 @@ import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 import retrofit2.converter.simplexml.SimpleXmlConverterFactory;
 
 public class Retro {
@@ -16,6 +17,7 @@ public class Retro {
     public static final String BASE_URLTMS= Utils.BASE_URL  ;
     private static Retrofit retrofit = null;
     private static Retrofit retrofit2_2 = null;
+    private static Retrofit retrofitDevice = null;
 
     public static Retrofit getClient() {
         if (retrofit == null) {
@@ -46,5 +48,12 @@ public class Retro {
         return retrofit2_2;
     }
 
-
+    /** Plain-text answers (Call<String>) of the coupon QR validation. */
+    public static Retrofit getClientDevice() {
+        if (retrofitDevice == null) {
+            retrofitDevice = new Retrofit.Builder().baseUrl(BASE_URLTMS).client(new OkHttpClient.Builder().build())
+                    .addConverterFactory(ScalarsConverterFactory.create()).build();
+        }
+        return retrofitDevice;
+    }
 }

@@ -1,17 +1,26 @@
-package com.jalvavia.mobile.data.network;
+package com.jalvavia.mobile.utility;
 
 import com.jalvavia.mobile.data.model.TransactionResult;
+import com.jalvavia.mobile.data.model.mokafa.GenAuth;
+import com.jalvavia.mobile.data.model.mokafa.OTPValidation;
 import com.google.gson.JsonObject;
 
+import java.util.HashMap;
+
+import retrofit2.Call;
 import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.HeaderMap;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
+import retrofit2.http.Url;
 
 import rx.Observable;
 
-public interface RestInterface {
+public interface ApiInterface {
 
     @GET("{fullUrl}")
     Observable<TransactionResult> getTerms(
@@ -64,4 +73,31 @@ public interface RestInterface {
     @POST("{fullUrl}")
     Observable<TransactionResult> getEmailSetting(
             @Path(value = "fullUrl", encoded = true) String fullUrl);
+
+    /** OAuth client-credentials token of the points programme (Mokafaa). */
+    @FormUrlEncoded
+    @POST
+    Call<GenAuth> genAuth(@Url String url, @Field("grant_type") String grantType, @Field("scope") String scope,
+                          @Field("client_id") String clientId, @Field("client_secret") String clientSecret);
+
+    /** OAuth client-credentials token of the points programme (ANB). */
+    @FormUrlEncoded
+    @POST
+    Call<GenAuth> genANB_Auth(@Url String url, @Field("grant_type") String grantType,
+                              @Field("client_id") String clientId, @Field("client_secret") String clientSecret);
+
+    @POST
+    Call<JsonObject> authMob2(@HeaderMap HashMap<String, String> headers, @Url String url, @Body JsonObject json);
+
+    @POST
+    Call<OTPValidation> otpValidation(@HeaderMap HashMap<String, String> headers, @Url String url, @Body JsonObject json);
+
+    @GET("api/DC_QRVALIDATE/{user}/{password}/{uuid}/{mobile}/{serial}")
+    Call<String> validateQRValueFuel(@Path("user") String user, @Path("password") String password, @Path("uuid") String uuid,
+                                     @Path("mobile") String mobile, @Path("serial") String serial, @Query("plate") String plate,
+                                     @Query("qty") String qty, @Query("type") String type);
+
+    @GET("api/DC_QRVALIDATE/{user}/{password}/{uuid}/{mobile}/{serial}")
+    Call<String> validateQRValueNonFuel(@Path("user") String user, @Path("password") String password, @Path("uuid") String uuid,
+                                        @Path("mobile") String mobile, @Path("serial") String serial, @Query("type") String type);
 }

@@ -1,0 +1,5 @@
+package com.jalvavia.mobile.data.aes;
+
+public interface IAesEncryptor {
+    String decrypt(String encrypted);
+}

@@ -1,0 +1,17 @@
+package com.jalvavia.mobile.ui.Fragment.Home;
+
+import com.jalvavia.mobile.R;
+import com.jalvavia.mobile.data.model.Authorization;
+
+public class AboutUsFragment extends CompanyPageFragment {
+
+    @Override
+    protected int navItem() {
+        return R.id.nav_about_us;
+    }
+
+    @Override
+    protected String pageUrl(Authorization authorization) {
+        return authorization.getAboutUsUrl();
+    }
+}

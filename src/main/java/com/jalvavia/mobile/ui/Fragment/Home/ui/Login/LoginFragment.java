@@ -1,0 +1,22 @@
+package com.jalvavia.mobile.ui.Fragment.Home.ui.Login;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.jalvavia.mobile.R;
+import com.jalvavia.mobile.ui.Activity.Home.Menu.MenuActivity;
+
+/** The home screen of MenuActivity: the way in to the WAIE customer portal. */
+public class LoginFragment extends Fragment {
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_login, container, false);
+        ((MenuActivity) requireActivity()).setBack();
+        return view;
+    }
+}
