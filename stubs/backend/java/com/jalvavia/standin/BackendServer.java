@@ -56,6 +56,8 @@ public final class BackendServer {
     }
 
     /** Starts on 127.0.0.1 at the port (0 = a free one), with the data of backend-data.json. */
+    private final java.util.concurrent.atomic.AtomicInteger inFlight = new java.util.concurrent.atomic.AtomicInteger();
+
     public static BackendServer start(int port) throws IOException {
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         BackendServer server = new BackendServer(http, loadData());
@@ -97,7 +99,13 @@ public final class BackendServer {
         operations.put(messageType + "/" + n, operation);
     }
 
+    /** True while a request is being answered (tests wait for the app's calls to finish). */
+    public boolean busy() {
+        return inFlight.get() > 0;
+    }
+
     private void serve(HttpExchange exchange) throws IOException {
+        inFlight.incrementAndGet();
         try {
             String path = exchange.getRequestURI().getRawPath();
             if (path.equals("/")) {
@@ -115,6 +123,7 @@ public final class BackendServer {
             }
         } finally {
             exchange.close();
+            inFlight.decrementAndGet();
         }
     }
 

@@ -1,0 +1,258 @@
+package com.jalvavia.mobile;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalvavia.mobile.ui.Activity.Home.Initial.InitialActivity;
+import com.jalvavia.mobile.utility.Utils;
+import com.jalvavia.standin.BackendServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Deque;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Drives the app from its start the way a user would, against the backend stand-in (tests and AppConsole). */
+public class AppDriver {
+
+    public final BackendServer backend;
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    /** The latest intent for another app (share, maps, store...). */
+    public Intent external;
+
+    public AppDriver() throws Exception {
+        backend = BackendServer.start(0);
+        Utils.BASE_URL2 = Utils.BASE_URL3 = Utils.BASE_URL = backend.url();
+    }
+
+    public void stop() {
+        backend.stop();
+    }
+
+    /** Opens the launcher activity and waits out the splash. */
+    public AppDriver launch() {
+        open(new Intent(Intent.ACTION_MAIN).setClass(org.robolectric.RuntimeEnvironment.getApplication(), InitialActivity.class));
+        later(3000);
+        return this;
+    }
+
+    public Activity current() {
+        return stack.isEmpty() ? null : stack.peek().get();
+    }
+
+    @SuppressWarnings("unchecked")
+    private void open(Intent intent) {
+        Class<? extends Activity> cls;
+        try {
+            cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        stack.push(Robolectric.buildActivity(cls, intent).setup());
+    }
+
+    /** Runs the main looper until the app is quiet: network answers handled, started activities opened. */
+    public AppDriver settle() {
+        long quietSince = System.currentTimeMillis();
+        long end = quietSince + 15000;
+        while (System.currentTimeMillis() < end) {
+            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle() || backend.busy();
+            shadowOf(Looper.getMainLooper()).idle();
+            busy |= follow();
+            if (busy) quietSince = System.currentTimeMillis();
+            else if (System.currentTimeMillis() - quietSince > 300) break;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        return this;
+    }
+
+    /** Lets time pass on the main looper (delayed posts), then settles. */
+    public AppDriver later(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        return settle();
+    }
+
+    private boolean follow() {
+        boolean changed = false;
+        Activity top = current();
+        if (top == null) return false;
+        Intent next = shadowOf(top).getNextStartedActivity();
+        while (next == null && top.isFinishing() && stack.size() > 1) {
+            stack.pop().pause().stop().destroy();
+            top = current();
+            next = shadowOf(top).getNextStartedActivity();
+            changed = true;
+        }
+        if (next != null && (next.getComponent() == null
+                || !next.getComponent().getPackageName().equals(top.getPackageName()))) {
+            external = next;
+            changed = true;
+        } else if (next != null) {
+            boolean finishing = top.isFinishing();
+            if (finishing) stack.pop().pause().stop().destroy();
+            else stack.peek().pause().stop();
+            open(next);
+            changed = true;
+        }
+        if (top.isFinishing() && stack.size() > 1 && stack.peek().get() == top) {
+            stack.pop().pause().stop().destroy();
+            stack.peek().restart().resume();
+            changed = true;
+        }
+        return changed;
+    }
+
+    /** The root view of what the user sees: the latest showing dialog, else the activity. */
+    public View screen() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) return dialog.getWindow().getDecorView();
+        return current().getWindow().getDecorView();
+    }
+
+    public View find(String name) {
+        String[] parts = name.split("#");
+        int index = parts.length > 1 ? Integer.parseInt(parts[1]) : 0;
+        int id = current().getResources().getIdentifier(parts[0], "id", current().getPackageName());
+        View[] found = new View[1];
+        int[] seen = {0};
+        walk(screen(), v -> {
+            if (found[0] == null && v.getId() == id && v.isShown() && seen[0]++ == index) found[0] = v;
+        });
+        if (found[0] == null) throw new AssertionError("No view " + name + " on " + describe());
+        return found[0];
+    }
+
+    public View findText(String text) {
+        View[] found = new View[1];
+        walk(screen(), v -> {
+            if (found[0] == null && v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) found[0] = v;
+        });
+        if (found[0] == null) throw new AssertionError("No text \"" + text + "\" on " + describe());
+        return found[0];
+    }
+
+    public AppDriver tap(String name) {
+        View v = name.startsWith("\"") ? findText(name.substring(1, name.length() - 1)) : find(name);
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        return settle();
+    }
+
+    public AppDriver type(String name, String text) {
+        ((EditText) find(name)).setText(text);
+        return settle();
+    }
+
+    public AppDriver pick(String name, int index) {
+        View v = find(name);
+        if (v instanceof RecyclerView) {
+            RecyclerView rv = (RecyclerView) v;
+            rv.measure(0, 0);
+            rv.layout(0, 0, 1080, 10000);
+            rv.findViewHolderForAdapterPosition(index).itemView.performClick();
+        } else if (v instanceof android.widget.Spinner) {
+            ((android.widget.Spinner) v).setSelection(index);
+        } else {
+            AdapterView<?> list = (AdapterView<?>) v;
+            list.performItemClick(list.getAdapter().getView(index, null, list), index, list.getAdapter().getItemId(index));
+        }
+        return settle();
+    }
+
+    public AppDriver nav(String name) {
+        int id = current().getResources().getIdentifier(name, "id", current().getPackageName());
+        View drawerItem = current().findViewById(id);
+        com.google.android.material.navigation.NavigationView nav = current().findViewById(current().getResources().getIdentifier("nav_view", "id", current().getPackageName()));
+        if (nav != null && nav.getMenu().findItem(id) != null) {
+            nav.getMenu().performIdentifierAction(id, 0);
+        } else if (drawerItem != null) {
+            drawerItem.performClick();
+        } else {
+            shadowOf(current()).clickMenuItem(id);
+        }
+        return settle();
+    }
+
+    public AppDriver back() {
+        current().onBackPressed();
+        return settle();
+    }
+
+    public String title() {
+        Activity a = current();
+        if (a instanceof AppCompatActivity && ((AppCompatActivity) a).getSupportActionBar() != null) {
+            CharSequence t = ((AppCompatActivity) a).getSupportActionBar().getTitle();
+            return t == null ? "" : t.toString();
+        }
+        return String.valueOf(a.getTitle());
+    }
+
+    public String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) return null;
+        if (toast.getView() != null) {
+            StringBuilder text = new StringBuilder();
+            walk(toast.getView(), v -> {
+                if (v instanceof TextView) text.append(((TextView) v).getText());
+            });
+            return text.toString();
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** What the user sees, one line a view. */
+    public String describe() {
+        StringBuilder out = new StringBuilder();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        out.append("activity: ").append(current().getClass().getSimpleName());
+        if (dialog != null && dialog.isShowing()) out.append("  dialog: ").append(dialog.getClass().getSimpleName());
+        out.append("\ntitle: ").append(title()).append("\ntoast: ").append(toast()).append('\n');
+        walk(screen(), v -> {
+            if (!v.isShown() || v.getId() == View.NO_ID && !(v instanceof TextView)) return;
+            String name = v.getId() == View.NO_ID ? "" : idName(v);
+            String text = v instanceof TextView ? ((TextView) v).getText().toString() : "";
+            if (name.isEmpty() && text.isEmpty()) return;
+            out.append("  ").append(v.getClass().getSimpleName()).append(' ').append(name);
+            if (!text.isEmpty()) out.append(" \"").append(text.replace('\n', ' ')).append('"');
+            out.append('\n');
+        });
+        return out.toString();
+    }
+
+    private String idName(View v) {
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    private static void walk(View v, java.util.function.Consumer<View> visit) {
+        visit.accept(v);
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) walk(g.getChildAt(i), visit);
+        }
+    }
+}
