@@ -73,8 +73,14 @@ public class AppDriver {
         long quietSince = System.currentTimeMillis();
         long end = quietSince + 15000;
         while (System.currentTimeMillis() < end) {
-            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle() || backend.busy();
-            shadowOf(Looper.getMainLooper()).idle();
+            org.robolectric.shadows.ShadowLooper looper = shadowOf(Looper.getMainLooper());
+            boolean busy = !looper.isIdle() || backend.busy();
+            looper.idle();
+            Duration next = looper.getNextScheduledTaskTime().minus(Duration.ofMillis(android.os.SystemClock.uptimeMillis()));
+            if (!looper.getNextScheduledTaskTime().isZero() && next.toMillis() <= 500) {
+                looper.idleFor(next.isNegative() ? Duration.ZERO : next);
+                busy = true;
+            }
             busy |= follow();
             if (busy) quietSince = System.currentTimeMillis();
             else if (System.currentTimeMillis() - quietSince > 300) break;

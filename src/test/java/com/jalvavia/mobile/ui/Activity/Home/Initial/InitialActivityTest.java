@@ -46,7 +46,7 @@ public class InitialActivityTest {
         app.launch();
         assertTrue(app.current() instanceof MenuActivity);
         assertEquals(app.backend.url(), Utils.BASE_URL);
-        assertEquals(app.backend.url() + "/pages/about_us", ConstantData.AUTHORIZASION.getAboutUsUrl());
+        assertEquals(app.backend.url() + "/pages/about-us", ConstantData.AUTHORIZASION.getAboutUsUrl());
         assertNotNull(Utils.API_USERNAME);
         app.find("nav_view");
         app.find("bottomGrid");
