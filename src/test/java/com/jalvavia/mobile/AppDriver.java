@@ -237,7 +237,8 @@ public class AppDriver {
         walk(screen(), v -> {
             if (!v.isShown() || v.getId() == View.NO_ID && !(v instanceof TextView)) return;
             String name = v.getId() == View.NO_ID ? "" : idName(v);
-            String text = v instanceof TextView ? ((TextView) v).getText().toString() : "";
+            String text = v instanceof TextView ? ((TextView) v).getText().toString()
+                    : v instanceof android.webkit.WebView ? String.valueOf(((android.webkit.WebView) v).getUrl()) : "";
             if (name.isEmpty() && text.isEmpty()) return;
             out.append("  ").append(v.getClass().getSimpleName()).append(' ').append(name);
             if (!text.isEmpty()) out.append(" \"").append(text.replace('\n', ' ')).append('"');

@@ -48,7 +48,7 @@ public class InitialActivityTest {
         assertEquals(app.backend.url(), Utils.BASE_URL);
         assertEquals(app.backend.url() + "/pages/about-us", ConstantData.AUTHORIZASION.getAboutUsUrl());
         assertNotNull(Utils.API_USERNAME);
-        app.find("nav_view");
+        assertNotNull(app.current().findViewById(R.id.nav_view));
         app.find("bottomGrid");
         assertEquals(app.current().getString(R.string.jalvavia), app.title());
     }
