@@ -4,6 +4,9 @@ import com.jalvavia.mobile.data.model.Authorization;
 import com.jalvavia.mobile.data.model.Customer;
 import com.jalvavia.mobile.data.model.Fleet;
 import com.jalvavia.mobile.eventbus.WAIE.Refund.DebitNoteEvent;
+import com.jalvavia.mobile.ui.Fragment.WAIE.Order.CardOrder.CardOrderPresenter;
+import com.jalvavia.mobile.ui.Fragment.WAIE.Order.TagOrder.TagOrderPresenter;
+import com.jalvavia.mobile.ui.Fragment.WAIE.TopUp.TopUpOrderPresenter;
 
 /** Process-wide state shared between screens. */
 public class ConstantData {
@@ -19,6 +22,10 @@ public class ConstantData {
     public static String ALRAJHIPRO = "N";
     public static String PAYREFNO;
     public static String DEPOSIT_TO;
+    /** The order screens' presenters, kept while a points payment is in progress. */
+    public static CardOrderPresenter CardOrderPresenter;
+    public static TagOrderPresenter TagOrderPresenter;
+    public static TopUpOrderPresenter TopUpPresenter;
 
     /** The station's scan of a coupon, filled from its push message for ScanConfirmation. */
     public static String AMOUNT;

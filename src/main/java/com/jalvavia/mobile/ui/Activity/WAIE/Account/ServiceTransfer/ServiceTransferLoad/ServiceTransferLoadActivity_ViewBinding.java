@@ -37,7 +37,7 @@ public class ServiceTransferLoadActivity_ViewBinding implements Unbinder {
     View view;
     // Throws if list_load is absent or is not a RecyclerView.
     target.listLoad = Utils.findRequiredViewAsType(source, R.id.list_load, "field 'listLoad'", RecyclerView.class);
-    view = Utils.findOptionalView(source, R.id.bt_close, "method 'onClick'");
+    view = Utils.findOptionalViewAsType(source, R.id.bt_close, "method 'onClick'", View.class);
     if (view != null) {
       view7f0a007d = view;
       // The debouncing listener drops a click that arrives before the previous one is handled, so
@@ -49,7 +49,7 @@ public class ServiceTransferLoadActivity_ViewBinding implements Unbinder {
         }
       });
     }
-    view = Utils.findOptionalView(source, R.id.btnApproved, "method 'onClick'");
+    view = Utils.findOptionalViewAsType(source, R.id.btnApproved, "method 'onClick'", View.class);
     if (view != null) {
       view7f0a009d = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
@@ -59,7 +59,7 @@ public class ServiceTransferLoadActivity_ViewBinding implements Unbinder {
         }
       });
     }
-    view = Utils.findOptionalView(source, R.id.bt_deny, "method 'onClick'");
+    view = Utils.findOptionalViewAsType(source, R.id.bt_deny, "method 'onClick'", View.class);
     if (view != null) {
       view7f0a0084 = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
