@@ -1,5 +1,6 @@
 package com.jalvavia.mobile.ui.Fragment.Home.ui.Login;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,14 +10,16 @@ import androidx.fragment.app.Fragment;
 
 import com.jalvavia.mobile.R;
 import com.jalvavia.mobile.ui.Activity.Home.Menu.MenuActivity;
+import com.jalvavia.mobile.ui.Activity.WAIE.WaieMenu.Login.LoginActivity;
 
-/** The home screen of MenuActivity: the way in to the WAIE customer portal. */
+/** The home screen of MenuActivity: the way in to the WAIE customer portal's sign-in. */
 public class LoginFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_login, container, false);
         ((MenuActivity) requireActivity()).setBack();
+        view.findViewById(R.id.bt_waie_sign_in).setOnClickListener(v -> startActivity(new Intent(getActivity(), LoginActivity.class)));
         return view;
     }
 }
