@@ -1,0 +1,116 @@
+package com.jalvavia.mobile.ui.Adapter.Reports;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.CheckBox;
+import android.widget.Filter;
+import android.widget.Filterable;
+import android.widget.TextView;
+
+import com.jalvavia.mobile.R;
+import com.jalvavia.mobile.data.model.Fleet;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Division, branch or department units (Fleet rows carrying typeDesc) for a report's
+ * multi-choice dialog, filtered by description. Each row's check box shows the item's selected
+ * flag, which the screen flips on a tap. list is what is shown; filterList keeps the full set.
+ */
+public class ReportsFleetDBOFilterAdapter extends BaseAdapter implements Filterable {
+    List<Fleet> list;
+    List<Fleet> filterList;
+    Activity activity;
+    CustomFilter filter;
+
+    private final LayoutInflater layoutInflater;
+
+    public ReportsFleetDBOFilterAdapter(Activity activity) {
+        this.activity = activity;
+        layoutInflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        list = new ArrayList<>();
+    }
+
+    public void setData(List<Fleet> list) {
+        this.list = list;
+        filterList = list;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount() {
+        return list.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return list.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        View view = layoutInflater.inflate(R.layout.item_dialog_checkbox_filter, parent, false);
+        CheckBox cbSelect = view.findViewById(R.id.cb_select);
+        TextView tvFilter = view.findViewById(R.id.tv_filter);
+        Fleet item = list.get(position);
+
+        tvFilter.setText(item.getTypeDesc());
+        cbSelect.setChecked(item.selected);
+        return view;
+    }
+
+    /**
+     * Returns the list on screen, which may be a filtered subset; click positions index it.
+     */
+    public List<Fleet> getFilterList() {
+        return list;
+    }
+
+    @Override
+    public Filter getFilter() {
+        if (filter == null) {
+            filter = new CustomFilter();
+        }
+        return filter;
+    }
+
+    class CustomFilter extends Filter {
+        @Override
+        protected FilterResults performFiltering(CharSequence constraint) {
+            FilterResults results = new FilterResults();
+            // Case-insensitive substring match; an empty search restores the full set.
+            if (constraint != null && constraint.length() > 0) {
+                String search = constraint.toString().toUpperCase();
+                ArrayList<Fleet> filters = new ArrayList<>();
+                for (int i = 0; i < filterList.size(); i++) {
+                    String text = filterList.get(i).getTypeDesc();
+                    if (text != null && text.toUpperCase().contains(search)) {
+                        filters.add(filterList.get(i));
+                    }
+                }
+                results.count = filters.size();
+                results.values = filters;
+            } else {
+                results.count = filterList.size();
+                results.values = filterList;
+            }
+            return results;
+        }
+
+        @Override
+        protected void publishResults(CharSequence constraint, FilterResults results) {
+            list = (List<Fleet>) results.values;
+            notifyDataSetChanged();
+        }
+    }
+}
