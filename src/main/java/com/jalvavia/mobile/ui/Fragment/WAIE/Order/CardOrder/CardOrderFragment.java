@@ -957,8 +957,8 @@ public class CardOrderFragment extends Fragment implements IOrderFragmentContrac
                 // Same empty-OTP rule as the Qitaf dialog.
                 if (!otpText.getText().toString().isEmpty()) {
                     alertDialog.dismiss();
-                    mPresenter.processANB(customer, "N", tvTotal.getText().toString(),
-                            et_mokafa_mob.getText().toString(), otpText.getText().toString(), "4", 0, mAuthToken, mOTPToken, qty);
+                    mPresenter.CardOrderANB(customer, "N", tvTotal.getText().toString(), qty, "4", 0, "", mOTPToken,
+                            et_mokafa_mob.getText().toString(), mAuthToken, otpText.getText().toString(), tvTotal.getText().toString());
                 } else {
                     Toast.makeText(getContext(), "Enter OTP", Toast.LENGTH_SHORT).show();
                 }
