@@ -6,6 +6,7 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -26,6 +27,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     public static void getToken_2(Context context) {
         try {
+            // Where the manifest's FirebaseInitProvider has not run (local runs), set Firebase up
+            // from the app's own resources (google_app_id...).
+            FirebaseApp.initializeApp(context);
             FirebaseMessaging.getInstance().getToken().addOnCompleteListener(task -> {
                 if (task.isSuccessful()) saveToken(context, task.getResult());
                 else Log.w("FCM", "Fetching FCM registration token failed", task.getException());

@@ -131,13 +131,13 @@ public class DCPhoneVerification extends AppCompatActivity implements IDCPhoneVe
 
 
             case R.id.btnGenerateOTP: {
-                clOtp.setVisibility(View.VISIBLE);
-                newCountdown();
-                btnGenerateOTP.setEnabled(false);
-                mobileNumber.setEnabled(false);
                 if (TextUtils.isEmpty(mobileNumber.getText().toString())) {
                     Toast.makeText(this, "Please enter a valid phone number.", Toast.LENGTH_SHORT).show();
                 } else {
+                    clOtp.setVisibility(View.VISIBLE);
+                    newCountdown();
+                    btnGenerateOTP.setEnabled(false);
+                    mobileNumber.setEnabled(false);
                     String mobileNo = "966" + mobileNumber.getText().toString();
                     presenter.drivervalidation(mobileNo, "4");
                 }
@@ -157,7 +157,7 @@ public class DCPhoneVerification extends AppCompatActivity implements IDCPhoneVe
             downTimer.cancel();
             btnGenerateOTP.setText(getResources().getString(R.string.genotp));
             btnGenerateOTP.setEnabled(true);
-
+            mobileNumber.setEnabled(true);
         }
     }
 
@@ -168,6 +168,7 @@ public class DCPhoneVerification extends AppCompatActivity implements IDCPhoneVe
         downTimer.cancel();
         btnGenerateOTP.setText(getResources().getString(R.string.genotp));
         btnGenerateOTP.setEnabled(true);
+        mobileNumber.setEnabled(true);
     }
 
 
