@@ -753,6 +753,7 @@ public class DCHome extends AppCompatActivity implements IDCHomeContract.View {
                     }
                 });
                 LoadData(dcDetails);
+                alertDialog.show();
 
             } else {
                 LoadData(dcDetails);

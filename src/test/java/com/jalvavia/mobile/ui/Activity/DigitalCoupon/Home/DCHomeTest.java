@@ -1,0 +1,73 @@
+package com.jalvavia.mobile.ui.Activity.DigitalCoupon.Home;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.jalvavia.mobile.AppDriver;
+import com.jalvavia.mobile.ui.Activity.DigitalCoupon.Verification.DCPhoneVerification;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The coupon home of a registered driver: quotas from DC_DRIVER/20, vehicle switch, lost registration. */
+@RunWith(RobolectricTestRunner.class)
+public class DCHomeTest {
+
+    private AppDriver app;
+    private SharedPreferences prefs;
+
+    @Before
+    public void start() throws Exception {
+        app = new AppDriver();
+        prefs = RuntimeEnvironment.getApplication().getSharedPreferences("mypre", Context.MODE_PRIVATE);
+        prefs.edit().putString("mobile", "966500000101").putString("custid", "10002").putString("custname", "Khalid Driver")
+                .putString("plateno", "ABC 1234").putString("serialid", "S-5001").putString("tokenid", "token-1").commit();
+    }
+
+    @After
+    public void stop() {
+        app.stop();
+    }
+
+    private String text(String id) {
+        return ((TextView) app.find(id)).getText().toString();
+    }
+
+    @Test
+    public void showsTheVehicleQuotasAndReloadsOnAVehicleSwitchAfterTheReservationQuestion() {
+        app.launch().nav("nav_digicoupon");
+        assertTrue(app.current() instanceof DCHome);
+        assertEquals("10002 - Demo Transport Co.", text("txtCustID"));
+        assertEquals("300.0", text("txtQuotaValue"));
+        assertEquals("180.0", text("txtRemainQouta"));
+        assertEquals("token-1", driver().get("TOKENID").getAsString());
+
+        app.pick("spinnerAllFleet", 2);
+        app.tap("bt_yes");
+        assertEquals("CANCELED", app.backend.data().getAsJsonArray("dcCoupons").get(0).getAsJsonObject().get("STATE").getAsString());
+        assertEquals("XYZ 5678", text("txtPlateNo1"));
+        assertEquals("450.0", text("txtNFRemainQouta"));
+    }
+
+    @Test
+    public void driverNoLongerRegisteredIsSentBackToRegistration() {
+        driver().getAsJsonArray("SERIALIDS").remove(0);
+        app.launch().nav("nav_digicoupon");
+        assertEquals("Not valid Mobile Number", app.toast());
+        assertTrue(app.current() instanceof DCPhoneVerification);
+        assertEquals("", prefs.getString("mobile", ""));
+    }
+
+    private JsonObject driver() {
+        return app.backend.data().getAsJsonArray("dcDrivers").get(0).getAsJsonObject();
+    }
+}
