@@ -2,11 +2,14 @@ package com.jalvavia.mobile.ui.Activity.DigitalCoupon.Home;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.jalvavia.mobile.AppDriver;
 import com.jalvavia.mobile.ui.Activity.DigitalCoupon.Verification.DCPhoneVerification;
+
+import java.util.Base64;
 
 import org.junit.After;
 import org.junit.Before;
@@ -65,6 +68,23 @@ public class DCHomeTest {
         assertEquals("Not valid Mobile Number", app.toast());
         assertTrue(app.current() instanceof DCPhoneVerification);
         assertEquals("", prefs.getString("mobile", ""));
+    }
+
+    @Test
+    public void fuelCouponWithinTheQuotaShowsTheSecurityCodeAndQr() {
+        app.launch().nav("nav_digicoupon");
+        app.type("etQty", "150").tap("btnQRGenerator");
+        app.find("txtInsufficient");
+        app.tap("bt_yes");
+        assertEquals("", prefs.getString("qrdata", ""));
+
+        app.type("etQty", "40").tap("btnQRGenerator");
+        String code = text("txtSecCode");
+        assertTrue(code.matches("\\d+"));
+        assertTrue(((ImageView) app.find("imgQRCode")).getDrawable() != null);
+        String payload = new String(Base64.getDecoder().decode(prefs.getString("qrdata", "")));
+        assertTrue(payload, payload.endsWith("#10002#966500000101#ABC 1234#FUEL#PETROL91#40#FULL FILL#180#S-5001##" + code));
+        assertTrue(!app.find("etQty").isEnabled());
     }
 
     private JsonObject driver() {
