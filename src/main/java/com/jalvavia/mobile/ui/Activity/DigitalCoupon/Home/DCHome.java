@@ -232,9 +232,9 @@ public class DCHome extends AppCompatActivity implements IDCHomeContract.View {
     boolean userSelect = false;
     /**
      * Static, so a value survives activity recreation until btnAddList resets it. It holds the
-     * truncated whole-number sum of line totals.
+     * sum of line totals.
      */
-    private static int finalNFTota;
+    private static double finalNFTota;
 
     SharedPrefHelper sharedPref;
     SharedPreferences preferences;
@@ -365,7 +365,7 @@ public class DCHome extends AppCompatActivity implements IDCHomeContract.View {
                     }
                 } else {
                     if (dcServiceList.size() > 0) {
-                        if (dcProductList.get(position).getPrice().toString() != null) {
+                        if (dcServiceList.get(position).getPrice().toString() != null) {
                             txtNFPrice.setText("" + Double.parseDouble(dcServiceList.get(position).getPrice().toString()));
                             txtTotal.setText("" + Double.parseDouble(dcServiceList.get(position).getPrice().toString()));
                         }
@@ -560,10 +560,7 @@ public class DCHome extends AppCompatActivity implements IDCHomeContract.View {
                 }
                 break;
             // Every line total is summed again from invDetails, so the counters are reset first.
-            // ft keeps decimals for display, but finalNFTota is an int and each += truncates the
-            // running sum. For example, two lines of 10.6 give ft 21.2 but finalNFTota 20 (0+10.6
-            // becomes 10, then 10+10.6 becomes 20). The quota checks in btnNonQR use the truncated
-            // value.
+            // ft is shown; finalNFTota is what the quota checks in btnNonQR use.
             case R.id.btnAddList:
                 InvDetails invDetail = new InvDetails();
                 invDetail.setItem(spinnerProduct.getSelectedItem().toString());
@@ -864,16 +861,26 @@ public class DCHome extends AppCompatActivity implements IDCHomeContract.View {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 String selectedCompany = parent.getSelectedItem().toString();
+                productNameList.clear();
+                dcProductList.clear();
+                serviceNameList.clear();
+                dcServiceList.clear();
                 for (int i = 0; i < dcItemsList.size(); i++) {
-                    if (dcItemsList.contains(selectedCompany)) {
-                        productNameList.add(dcItemsList.get(i).getItemDesc());
-                        productCodeList.add(dcItemsList.get(i).getItemCode());
+                    if (dcItemsList.get(i).getCompanyName().equals(selectedCompany)) {
+                        if (dcItemsList.get(i).getItemType().equalsIgnoreCase("P")) {
+                            productNameList.add(dcItemsList.get(i).getItemDesc());
+                            productCodeList.add(dcItemsList.get(i).getItemCode());
+                            dcProductList.add(dcItemsList.get(i));
+                        } else {
+                            serviceNameList.add(dcItemsList.get(i).getItemDesc());
+                            serviceCodeList.add(dcItemsList.get(i).getItemCode());
+                            dcServiceList.add(dcItemsList.get(i));
+                        }
                         companyCodeList.add(dcItemsList.get(i).getCompanyCode());
-
-
                     }
                 }
-                ArrayAdapter<String> arrayAdapterCom = new ArrayAdapter<>(DCHome.this, R.layout.custom_spinner_dropdown, productNameList);
+                ArrayAdapter<String> arrayAdapterCom = new ArrayAdapter<>(DCHome.this, R.layout.custom_spinner_dropdown, rbProduct.isChecked() ? productNameList : serviceNameList);
+                spinnerProduct.setAdapter(arrayAdapterCom);
 
             }
 

@@ -87,6 +87,46 @@ public class DCHomeTest {
         assertTrue(!app.find("etQty").isEnabled());
     }
 
+    /** Driver 966500000102 has the non-fuel vehicle S-5002 only (with a fuel reservation the driver keeps). */
+    private void openNonFuel() {
+        prefs.edit().putString("mobile", "966500000102").putString("plateno", "XYZ 5678").putString("serialid", "S-5002").commit();
+        app.launch().nav("nav_digicoupon").tap("bt_no").tap("rbNonFuel");
+    }
+
+    private void addLine(int product, String qty) {
+        app.pick("spinnerProduct", product).type("etlistqty", qty).tap("btnAddList");
+    }
+
+    @Test
+    public void nonFuelCouponListsTheVehicleProductsAndServicesAndMakesTheQr() {
+        openNonFuel();
+        android.widget.Spinner company = (android.widget.Spinner) app.find("spinnerCompany");
+        assertEquals(2, company.getCount());
+        assertEquals("Lube Center", company.getSelectedItem());
+        addLine(1, "2");
+        app.findText("71.0");
+        app.tap("rbService");
+        addLine(0, "1");
+        assertEquals("111.0 SAR", text("txtFinalTotal"));
+
+        app.tap("btnNonQR");
+        String payload = new String(Base64.getDecoder().decode(prefs.getString("qrdata", "")));
+        assertTrue(payload, payload.endsWith("#10002#966500000102#XYZ 5678#NONFUEL#Lube Center#350#S-5002#"
+                + "[{\"Item\":\"Oil filter\",\"QTY\":\"2\",\"Price\":\"35.5\",\"Total\":\"71.0\"},"
+                + "{\"Item\":\"Oil change service\",\"QTY\":\"1\",\"Price\":\"40.0\",\"Total\":\"40.0\"}]"));
+        assertTrue(((ImageView) app.find("imgQRCode")).getDrawable() != null);
+    }
+
+    @Test
+    public void nonFuelTotalAboveTheRemainingQuotaShowsTheInsufficientDialog() {
+        app.backend.data().getAsJsonArray("dcVehicles").get(1).getAsJsonObject().addProperty("DC_REMQUOTAVALUE2", "35");
+        openNonFuel();
+        addLine(1, "1");
+        app.tap("btnNonQR");
+        app.find("txtInsufficient");
+        assertEquals("", prefs.getString("qrdata", ""));
+    }
+
     private JsonObject driver() {
         return app.backend.data().getAsJsonArray("dcDrivers").get(0).getAsJsonObject();
     }
