@@ -171,6 +171,7 @@ public class PreQRData extends AppCompatActivity implements IPreQRContract.View 
         MOBILE = output[2];
         PLATE = output[3];
         SERVICE_TYPE = output[4];
+        txtPlateNo.setText(PLATE);
 
         // The comparison ignores case, so "fuel" also takes this branch.
         if (SERVICE_TYPE.equalsIgnoreCase("FUEL")) {
