@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.jalvavia.mobile.AppDriver;
 import com.jalvavia.mobile.ui.Activity.DigitalCoupon.Verification.DCPhoneVerification;
+import com.jalvavia.mobile.ui.Activity.Home.Initial.InitialActivity;
 
 import java.util.Base64;
 
@@ -125,6 +126,17 @@ public class DCHomeTest {
         app.tap("btnNonQR");
         app.find("txtInsufficient");
         assertEquals("", prefs.getString("qrdata", ""));
+    }
+
+    @Test
+    public void logoutClearsTheSavedDriverAndReturnsToTheStart() {
+        app.launch().nav("nav_digicoupon").nav("logout").tap("bt_close");
+        assertTrue(app.current() instanceof DCHome);
+        app.nav("logout").tap("bt_ok");
+        assertTrue(app.current() instanceof InitialActivity);
+        assertEquals("", prefs.getString("mobile", ""));
+        app.later(3000).nav("nav_digicoupon");
+        assertTrue(app.current() instanceof DCPhoneVerification);
     }
 
     private JsonObject driver() {

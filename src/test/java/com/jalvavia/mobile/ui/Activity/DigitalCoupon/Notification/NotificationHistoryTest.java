@@ -1,0 +1,57 @@
+package com.jalvavia.mobile.ui.Activity.DigitalCoupon.Notification;
+
+import android.content.Context;
+
+import com.jalvavia.mobile.AppDriver;
+import com.jalvavia.mobile.data.firebase.MyFirebaseMessagingService;
+
+import com.google.firebase.messaging.RemoteMessage;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertTrue;
+
+/** The confirmations stored from pushes, listed from SQLite. */
+@RunWith(RobolectricTestRunner.class)
+public class NotificationHistoryTest {
+
+    private AppDriver app;
+
+    @Before
+    public void start() throws Exception {
+        app = new AppDriver();
+        RuntimeEnvironment.getApplication().getSharedPreferences("mypre", Context.MODE_PRIVATE).edit()
+                .putString("mobile", "966500000101").putString("custid", "10002").putString("custname", "Khalid Driver")
+                .putString("plateno", "ABC 1234").putString("serialid", "S-5001").commit();
+        app.launch().nav("nav_digicoupon");
+    }
+
+    @After
+    public void stop() {
+        app.stop();
+    }
+
+    @Test
+    public void listsTheStoredConfirmations() {
+        RemoteMessage message = new RemoteMessage.Builder("jalvavia@fcm.googleapis.com")
+                .addData("TRX_ID", "t-1").addData("AMOUNT", "25").addData("PRODUCT", "PETROL91").addData("CONF", "Y").build();
+        Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(message);
+        app.settle().tap("btn_reject").nav("notificationPage");
+        assertTrue(app.current() instanceof NotificationHistory);
+        app.findText("PETROL91");
+        app.findText("25 SAR");
+        app.findText("Confirmed");
+    }
+
+    @Test
+    public void withNoConfirmationsShowsTheEmptyMessage() {
+        app.nav("notificationPage");
+        app.find("msg_lay");
+    }
+}
