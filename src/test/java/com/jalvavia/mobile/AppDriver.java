@@ -20,6 +20,7 @@ import com.jalvavia.standin.BackendServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,6 +37,7 @@ public class AppDriver {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     /** The latest intent for another app (share, maps, store...). */
     public Intent external;
+    private final java.util.Map<Activity, Integer> requestCodes = new java.util.HashMap<>();
 
     public AppDriver() throws Exception {
         backend = BackendServer.start(0);
@@ -105,7 +107,7 @@ public class AppDriver {
         if (top == null) return false;
         Intent next = shadowOf(top).getNextStartedActivity();
         while (next == null && top.isFinishing() && stack.size() > 1) {
-            stack.pop().pause().stop().destroy();
+            close();
             top = current();
             next = shadowOf(top).getNextStartedActivity();
             changed = true;
@@ -115,18 +117,35 @@ public class AppDriver {
             external = next;
             changed = true;
         } else if (next != null) {
-            boolean finishing = top.isFinishing();
-            if (finishing) stack.pop().pause().stop().destroy();
+            ShadowActivity.IntentForResult forResult = shadowOf(top).peekNextStartedActivityForResult();
+            Integer requestCode = null;
+            if (forResult != null && forResult.intent.filterEquals(next)) {
+                int code = shadowOf(top).getNextStartedActivityForResult().requestCode;
+                if (code >= 0) requestCode = code;
+            }
+            if (top.isFinishing()) close();
             else stack.peek().pause().stop();
             open(next);
+            requestCodes.put(current(), requestCode);
             changed = true;
         }
         if (top.isFinishing() && stack.size() > 1 && stack.peek().get() == top) {
-            stack.pop().pause().stop().destroy();
+            close();
             stack.peek().restart().resume();
             changed = true;
         }
         return changed;
+    }
+
+    /** Destroys the top activity and hands its result to the one that started it for a result. */
+    private void close() {
+        ActivityController<? extends Activity> finished = stack.pop();
+        Integer requestCode = requestCodes.remove(finished.get());
+        ShadowActivity shadow = shadowOf(finished.get());
+        finished.pause().stop().destroy();
+        if (requestCode != null && !stack.isEmpty()) {
+            shadowOf(current()).receiveResult(finished.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
+        }
     }
 
     /** The root view of what the user sees: the latest showing dialog, else the activity. */

@@ -243,7 +243,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         Intent returnIntent = new Intent(this, WAIEMenuActivity.class);
         returnIntent.putExtra("logout", "1");
         setResult(RESULT_OK, returnIntent);
-
+        finish();
     }
 
     @Override
