@@ -55,22 +55,31 @@ public final class BackendServer {
         this.data = data;
     }
 
-    /** Starts on 127.0.0.1 at the port (0 = a free one), with the data of backend-data.json. */
     private final java.util.concurrent.atomic.AtomicInteger inFlight = new java.util.concurrent.atomic.AtomicInteger();
 
+    /** Starts on 127.0.0.1 at the port (0 = a free one), with the data of backend-data.json. */
     public static BackendServer start(int port) throws IOException {
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        BackendServer server = new BackendServer(http, loadData());
+        BackendServer server = new BackendServer(http, loadData("/backend-data.json"));
         AREAS.forEach(area -> area.accept(server));
         http.createContext("/", server::serve);
         http.start();
         return server;
     }
 
-    private static JsonObject loadData() throws IOException {
-        try (InputStream in = BackendServer.class.getResourceAsStream("/backend-data.json")) {
+    /** Adds an area's own seed data (a JSON object on the class path) to the data. */
+    public void seed(String resource) {
+        try {
+            loadData(resource).entrySet().forEach(e -> data.add(e.getKey(), e.getValue()));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static JsonObject loadData(String resource) throws IOException {
+        try (InputStream in = BackendServer.class.getResourceAsStream(resource)) {
             if (in == null) {
-                throw new IOException("backend-data.json is not on the class path");
+                throw new IOException(resource + " is not on the class path");
             }
             return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         }
