@@ -45,22 +45,25 @@ final class LookupsOps {
         return Reply.ok(rows);
     }
 
-    /** A new level of the customer: TYPEID, TYPECODE (unique within the type), TYPEDESC, PARENTID. */
+    /** A new level of the customer: TYPEID, TYPECODE (unique within the type; made when empty), TYPEDESC, PARENTID. */
     private static Reply add(Request request) {
         JsonArray rows = Rows.array(request.data(), "lookups");
-        if (own(rows, request) != null) {
+        if (own(request) != null) {
             return Reply.fail("The code " + request.str("TYPECODE") + " already exists");
         }
         JsonObject row = new JsonObject();
         for (String key : new String[]{"TYPEID", "TYPECODE", "TYPEDESC", "PARENTID", "CUSTID"}) {
             row.addProperty(key, request.str(key) == null ? "" : request.str(key));
         }
+        if (Rows.text(row, "TYPECODE").isEmpty()) {
+            row.addProperty("TYPECODE", nextCode(request));
+        }
         rows.add(row);
         return Reply.ok(Rows.of(Rows.without(row, "CUSTID")));
     }
 
     private static Reply update(Request request) {
-        JsonObject row = own(Rows.array(request.data(), "lookups"), request);
+        JsonObject row = own(request);
         if (row == null) {
             return Reply.fail("No such level: " + request.str("TYPECODE"));
         }
@@ -68,25 +71,57 @@ final class LookupsOps {
         return Reply.ok(Rows.of(Rows.without(row, "CUSTID")));
     }
 
+    /** Refused while a level of the customer still hangs below the row. */
     private static Reply delete(Request request) {
-        JsonArray rows = Rows.array(request.data(), "lookups");
-        JsonObject row = own(rows, request);
+        JsonObject row = own(request);
         if (row == null) {
             return Reply.fail("No such level: " + request.str("TYPECODE"));
         }
-        rows.remove(row);
+        for (JsonObject other : owned(request)) {
+            if (Objects.equals(Rows.text(other, "PARENTID"), Rows.text(row, "TYPECODE"))) {
+                return Reply.fail(Rows.text(row, "TYPEDESC") + " still holds " + Rows.text(other, "TYPEDESC"));
+            }
+        }
+        for (Map.Entry<String, JsonElement> e : request.data().entrySet()) {
+            if (e.getKey().startsWith("lookups") && e.getValue().isJsonArray()) e.getValue().getAsJsonArray().remove(row);
+        }
         return Reply.ok(Rows.of(Rows.without(row, "CUSTID")));
     }
 
-    private static JsonObject own(JsonArray rows, Request request) {
-        for (JsonElement element : rows) {
-            JsonObject row = element.getAsJsonObject();
-            if (Objects.equals(Rows.text(row, "CUSTID"), request.str("CUSTID"))
-                    && Objects.equals(Rows.text(row, "TYPEID"), request.str("TYPEID"))
+    private static JsonObject own(Request request) {
+        for (JsonObject row : owned(request)) {
+            if (Objects.equals(Rows.text(row, "TYPEID"), request.str("TYPEID"))
                     && Objects.equals(Rows.text(row, "TYPECODE"), request.str("TYPECODE"))) {
                 return row;
             }
         }
         return null;
+    }
+
+    /** The customer's own rows, of every lookups array. */
+    private static List<JsonObject> owned(Request request) {
+        List<JsonObject> rows = new java.util.ArrayList<>();
+        for (Map.Entry<String, JsonElement> e : request.data().entrySet()) {
+            if (!e.getKey().startsWith("lookups") || !e.getValue().isJsonArray()) continue;
+            for (JsonElement element : e.getValue().getAsJsonArray()) {
+                if (Objects.equals(Rows.text(element.getAsJsonObject(), "CUSTID"), request.str("CUSTID"))) {
+                    rows.add(element.getAsJsonObject());
+                }
+            }
+        }
+        return rows;
+    }
+
+    /** A code for a new level: one above the customer's highest numeric code. */
+    private static String nextCode(Request request) {
+        int max = 0;
+        for (JsonObject row : owned(request)) {
+            try {
+                max = Math.max(max, Integer.parseInt(Rows.text(row, "TYPECODE")));
+            } catch (NumberFormatException e) {
+                // a code of letters
+            }
+        }
+        return String.valueOf(max + 1);
     }
 }

@@ -242,8 +242,6 @@ public class ProfileFragment extends Fragment implements View.OnClickListener, I
         mPresenter = new ProfilePresenter(this);
         profileSalesmanDialogAdapter = new ProfileSalesmanDialogAdapter(this);
         profileCityDialogAdapter = new ProfileCityDialogAdapter(this);
-        if(!Strings.isNullOrEmpty(etVatNo.getText().toString()))
-            TEMPVATNO =etVatNo.getText().toString();
         /**
          * Load Lookups
          */
@@ -260,6 +258,8 @@ public class ProfileFragment extends Fragment implements View.OnClickListener, I
 
         // Setup widgets
         setupWidgetEventListener();
+        if(!Strings.isNullOrEmpty(etVatNo.getText().toString()))
+            TEMPVATNO =etVatNo.getText().toString();
 
         // getRegType() must be non-null. Type "I" hides the company-only fields and dividers.
         if (customer.getRegType().equals("I")) {
@@ -277,7 +277,6 @@ public class ProfileFragment extends Fragment implements View.OnClickListener, I
             @Override
             public void onClick(View v) {
                ShowArabicOlnyDialog();
-                Toast.makeText(getContext(), "ffff" , Toast.LENGTH_SHORT).show();
 
             }
         });
@@ -720,8 +719,8 @@ public class ProfileFragment extends Fragment implements View.OnClickListener, I
                 }
                 etDistrict.setText(profileCityDialogAdapter.getFilterList().get(position).getDesc());
                 selectedDistrict = profileCityDialogAdapter.getFilterList().get(position).getCode();
-                customer.setCity(selectedDistrict);
-                customer.setLookCity(profileCityDialogAdapter.getFilterList().get(position));
+                customer.setDictrictCode(selectedDistrict);
+                customer.setDistrict(profileCityDialogAdapter.getFilterList().get(position).getDesc());
                 dialog.dismiss();
 
             }
@@ -794,7 +793,6 @@ public class ProfileFragment extends Fragment implements View.OnClickListener, I
                 customer.setRegion(selectedRegion);
                 customer.setLookReg(profileCityDialogAdapter.getFilterList().get(position));
                 selectedRegionCode = profileCityDialogAdapter.getFilterList().get(position).getCode();
-                Toast.makeText(getContext(), "selectedRegionCode : "+ selectedRegion , Toast.LENGTH_SHORT).show();
 
                 dialog.dismiss();
 
@@ -820,7 +818,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener, I
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         ListView lv_filter = (ListView) dialog.findViewById(R.id.list_filter);
         final MaterialSearchBar searchBar = (MaterialSearchBar) dialog.findViewById(R.id.searchBar);
-        searchBar.setHint(getActivity().getResources().getString(R.string.city));
+        searchBar.setHint(getActivity().getResources().getString(R.string.id_type));
         TextView tv_filter_name = (TextView) dialog.findViewById(R.id.tv_filter_name);
         tv_filter_name.setText(getResources().getString(R.string.id_type));
         profileCityDialogAdapter.setData(listOfIDTypes);
