@@ -16,10 +16,12 @@ import butterknife.Optional;
 
 import com.jalvavia.mobile.R;
 import com.jalvavia.mobile.data.model.Customer;
+import com.jalvavia.mobile.data.pref.SharedPrefHelper;
 import com.jalvavia.mobile.utility.ConstantData;
 import com.jalvavia.mobile.utility.CustomToast;
 import com.jalvavia.mobile.utility.Utils;
 import com.google.android.material.textfield.TextInputEditText;
+import com.google.gson.Gson;
 
 import java.util.regex.Pattern;
 
@@ -106,6 +108,9 @@ public class ChangePasswordFragment extends Fragment implements View.OnClickList
 
     @Override
     public void onLoadedSuccess(Customer customer, int requestType) {
+        // "Remember me" fills the sign-in form from the saved customer, so it gets the new password.
+        this.customer.setPassword(etNewPassword.getText().toString().trim());
+        new SharedPrefHelper(getContext()).saveCustomer(new Gson().toJson(this.customer));
         CustomToast.toastIconSuccessOptional(getActivity(),
                 getResources().getString(R.string.password_change_message));
         getActivity().finish();
