@@ -48,6 +48,14 @@ final class LookupsOps {
     /** A new level of the customer: TYPEID, TYPECODE (unique within the type; made when empty), TYPEDESC, PARENTID. */
     private static Reply add(Request request) {
         JsonArray rows = Rows.array(request.data(), "lookups");
+        List<JsonObject> mine = owned(request);
+        for (Map.Entry<String, JsonElement> e : request.data().entrySet()) {
+            // the new level goes beside the customer's other levels
+            if (!mine.isEmpty() && e.getKey().startsWith("lookups") && e.getValue().isJsonArray()
+                    && e.getValue().getAsJsonArray().contains(mine.get(0))) {
+                rows = e.getValue().getAsJsonArray();
+            }
+        }
         if (own(request) != null) {
             return Reply.fail("The code " + request.str("TYPECODE") + " already exists");
         }

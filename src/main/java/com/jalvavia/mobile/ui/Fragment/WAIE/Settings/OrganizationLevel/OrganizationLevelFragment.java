@@ -48,8 +48,8 @@ public class OrganizationLevelFragment extends Fragment implements View.OnClickL
 
     OrganizationLevelEvent organizationLevelEvent;
     /**
-     * Holds the selection passed to the last changeStep call; it is null when a step was reopened
-     * by tapping its header.
+     * The selection the step opened by the last changeStep call lists the children of; a step
+     * reopened by tapping its header gets the choice remembered for its parent level.
      */
     public static Lookups globallookups;
 
@@ -152,6 +152,7 @@ public class OrganizationLevelFragment extends Fragment implements View.OnClickL
                 // Going forward, selectedData is the division just picked, and its description
                 // replaces the division title.
                 selectedDivision = selectedData == null ? selectedDivision : selectedData;
+                globallookups = selectedDivision;
                 tv_division.setText(selectedDivision.getDesc());
                 tv_branch.setText(getResources().getString(R.string.branch));
                 tv_departmant.setText(getResources().getString(R.string.department));
@@ -160,6 +161,7 @@ public class OrganizationLevelFragment extends Fragment implements View.OnClickL
             case DEPARTMANT:
                 // Same rule one level down: the chosen branch becomes the branch title.
                 selectedBranch = selectedData == null ? selectedBranch : selectedData;
+                globallookups = selectedBranch;
                 tv_branch.setText(selectedBranch.getDesc());
                 tv_departmant.setText(getResources().getString(R.string.department));
                 tv_operation.setText(getResources().getString(R.string.operation));
@@ -167,6 +169,7 @@ public class OrganizationLevelFragment extends Fragment implements View.OnClickL
             case OPERATION:
                 // Same rule for the department chosen before opening operation.
                 selectedDepertmant = selectedData == null ? selectedDepertmant : selectedData;
+                globallookups = selectedDepertmant;
                 tv_departmant.setText(selectedDepertmant.getDesc());
                 tv_operation.setText(getResources().getString(R.string.operation));
                 break;
