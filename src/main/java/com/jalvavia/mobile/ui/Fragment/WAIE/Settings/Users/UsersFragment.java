@@ -90,11 +90,13 @@ public class UsersFragment extends Fragment implements View.OnClickListener, Use
 
         // initial layout
         adapter = new UserAdapter(getContext(), this);
+        adapter.setCustomer(customer);
         // The presenter builds its loading dialog from getActivity(), so it has to be created once
         // the fragment is attached.
         mPresenter = new UsersPresenter(this);
         listUser.setLayoutManager(new LinearLayoutManager(getActivity()));
         listUser.setHasFixedSize(true);
+        listUser.setAdapter(adapter);
         // Must exist before onResume, which reads its size.
         listUsers = new ArrayList();
 
