@@ -325,9 +325,7 @@ public class ApiService {
     public void processEmailSetting(MessageType requestType, int mUserLang, LoadCallback loadCallback) {
         Retro.getClient().newBuilder().baseUrl(BASE_URL2);
         ApiInterface apiService = Retro.getClient().create(ApiInterface.class);
-        // Uses a fixed host instead of BASE_URL, so changes to the base URL constants do not
-        // affect this request.
-        fullUrl = "https://api.company.example/api/" + requestType.name() + "/" + API_USERNAME + "/" + API_PASSWORD + "/" + sharedPrefHelper.getLanguage() + "/" + mUserLang;
+        fullUrl = BASE_URL + "/api/" + requestType.name() + "/" + API_USERNAME + "/" + API_PASSWORD + "/" + sharedPrefHelper.getLanguage() + "/" + mUserLang;
         apiService.getEmailSetting(fullUrl)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

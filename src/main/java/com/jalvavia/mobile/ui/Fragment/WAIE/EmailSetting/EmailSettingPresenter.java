@@ -99,7 +99,7 @@ public class EmailSettingPresenter implements IEmailSettingContract.UserActionsL
                     if (result.getResult() > 0) {
                         try {
                             Gson gson = new Gson();
-                            Type type = new TypeToken<List<EmailSettingM>>() {
+                            Type type = new TypeToken<EmailSettingM>() {
                             }.getType();
                             EmailSettingM responseModel = gson.fromJson(result.getResponse(), type);
                             initialView.onLoadedSuccess(responseModel);
