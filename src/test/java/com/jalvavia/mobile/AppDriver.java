@@ -123,6 +123,7 @@ public class AppDriver {
                 int code = shadowOf(top).getNextStartedActivityForResult().requestCode;
                 if (code >= 0) requestCode = code;
             }
+            if ((next.getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT) != 0) requestCode = requestCodes.remove(top);
             if (top.isFinishing()) close();
             else stack.peek().pause().stop();
             open(next);

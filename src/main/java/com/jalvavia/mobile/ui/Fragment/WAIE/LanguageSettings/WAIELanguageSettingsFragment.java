@@ -111,8 +111,9 @@ public class WAIELanguageSettingsFragment extends Fragment implements CompoundBu
 
         res.updateConfiguration(conf, dm);
         sharedPreference.saveLanguage(lang);
-        // restart the activity so the new locale takes effect
-        getActivity().startActivity(getActivity().getIntent());
+        // restart the activity so the new locale takes effect; the new one answers its caller
+        getActivity().startActivity(getActivity().getIntent().addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
+        getActivity().finish();
     }
 
 
