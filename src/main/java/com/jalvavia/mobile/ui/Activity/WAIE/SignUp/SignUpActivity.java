@@ -22,6 +22,7 @@ import butterknife.ButterKnife;
 import com.jalvavia.mobile.R;
 import com.jalvavia.mobile.data.model.Customer;
 import com.jalvavia.mobile.data.pref.SharedPrefHelper;
+import com.jalvavia.mobile.eventbus.CustomerEvent;
 import com.jalvavia.mobile.ui.Fragment.WAIE.SignUp.Confirmation.ConfirmationFragment;
 import com.jalvavia.mobile.ui.Fragment.WAIE.SignUp.General.GeneralFragment;
 import com.jalvavia.mobile.ui.Fragment.WAIE.SignUp.UserInfo.UserInfoFragment;
@@ -31,6 +32,8 @@ import com.jalvavia.mobile.utility.LocaleHelper;
 import com.balysv.materialripple.MaterialRippleLayout;
 
 import java.util.regex.Pattern;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Three-step sign-up wizard. idx_state selects the current step from array_state, and the Next and
@@ -103,6 +106,7 @@ public class SignUpActivity extends AppCompatActivity {
                     return false;
                 } else if (!Patterns.PHONE.matcher(customer.getGsm()).matches()) {
                     this.toast.toastIconInfo(this, getResources().getString(R.string.phone_message));
+                    return false;
                 }
             }
             valid = true;
@@ -259,6 +263,12 @@ public class SignUpActivity extends AppCompatActivity {
             // Previous is a no-op on the first step, so idx_state never drops below 0.
             if (idx_state >= 1) {
                 idx_state = idx_state - 1;
+                if (idx_state == 0) {
+                    // The new first step takes back the customer typed so far.
+                    CustomerEvent event = new CustomerEvent();
+                    event.setCustomer(customer);
+                    EventBus.getDefault().postSticky(event);
+                }
                 displayFragment(array_state[idx_state]);
                 if (idx_state == 0) {
                     lyt_previous.setVisibility(View.GONE);

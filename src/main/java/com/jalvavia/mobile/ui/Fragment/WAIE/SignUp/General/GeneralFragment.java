@@ -99,9 +99,11 @@ public class GeneralFragment extends Fragment implements View.OnClickListener, I
         generalCityDialogAdapter = new GeneralCityDialogAdapter(this);
 
         // Each new view starts with a fresh customer and replaces the shared
-        // ConstantData.CUSTOMER. A sticky CustomerEvent may later swap both for one object.
+        // ConstantData.CUSTOMER. A sticky CustomerEvent (posted by Previous) swaps both for the
+        // customer typed so far as soon as this registers.
         customer = new Customer();
         ConstantData.CUSTOMER = new Customer();
+        EventBus.getDefault().register(this);
         bindWidget();
         setUpWidgetEventListener();
 
@@ -439,7 +441,7 @@ public class GeneralFragment extends Fragment implements View.OnClickListener, I
                     listOfCompType.add(lookups);
             } else if (lookups.getType().equals("REGTYPE")) {
                 listOfRegType.add(lookups);
-            } else if (lookups.getType().equals("CITY")) {
+            } else if (lookups.getType().equals("KSACITY")) {
                 listOfCity.add(lookups);
             } else if (lookups.getType().equals("ORIGIN")) {
                 listOfWAIE.add(lookups);
@@ -489,6 +491,7 @@ public class GeneralFragment extends Fragment implements View.OnClickListener, I
     public void onCustomerEvent(CustomerEvent event) {
         customer = event.getCustomer();
         ConstantData.CUSTOMER = event.getCustomer();
+        EventBus.getDefault().removeStickyEvent(event);
 
     }
 }
