@@ -29,9 +29,9 @@ public class SharedPrefHelper implements ISharedPrefHelper {
      */
     private final String prefFileName = "mypf";
 
+    private final String OFFER_STATUS = "offer_status";
     // The keys below are all empty, so their values share one preference entry.
     private final String PREF_WAIE_URL = "";
-    private final String OFFER_STATUS = "";
     private final String PRE_BASE_URL = "";
     private final String CUSTID = "";
     private final String DRIVERNO = "";

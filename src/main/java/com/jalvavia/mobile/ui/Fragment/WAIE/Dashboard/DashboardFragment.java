@@ -182,7 +182,8 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
 
         String offerStatus = sharedPreference.getOfferStatus();
        if(customer.getOther_bal().contains("0") && customer.getSalesrep().equalsIgnoreCase("N") ) {
-            if(offerStatus.equalsIgnoreCase("Y")){
+            if(!offerStatus.equalsIgnoreCase("Y")){
+                offer_dialog();
             }
         }
 
