@@ -26,6 +26,7 @@ import com.jalvavia.mobile.data.pref.SharedPrefHelper;
 import com.jalvavia.mobile.eventbus.Home.ImageEvent;
 import com.jalvavia.mobile.ui.Activity.Home.Menu.MenuActivity;
 import com.jalvavia.mobile.ui.Activity.WAIE.SignUp.SignUpActivity;
+import com.jalvavia.mobile.ui.Activity.WAIE.WaieMenu.Login.LoginActivity;
 import com.jalvavia.mobile.utility.LocaleHelper;
 
 import java.util.Locale;
@@ -47,13 +48,14 @@ public class WAIEActivity extends AppCompatActivity implements View.OnClickListe
     Button btSignIn;
     @BindView(R.id.bt_sign_up)
     Button btSignUp;
-    ImageEvent imageEvent;
+    ImageEvent imageEvent = new ImageEvent();
 
     Authorization authorization;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        sharedPreference = new SharedPrefHelper(getApplicationContext());
         // The stored language is applied before setContentView so the layout inflates with that
         // locale's strings and layout direction. A null language leaves the device locale in
         // place.
@@ -127,9 +129,7 @@ public class WAIEActivity extends AppCompatActivity implements View.OnClickListe
                 // Started for result with request code 1 so that onActivityResult can see a logout
                 // extra coming back from the menu.
                 LocaleHelper.setLocale(WAIEActivity.this, sharedPreference.getLanguage());
-                intent = new Intent(getApplicationContext(), MenuActivity.class);
-                // CLEAR_TOP finishes any activities above an existing MenuActivity in the task
-                // instead of stacking a new copy on top of them.
+                intent = new Intent(getApplicationContext(), LoginActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivityForResult(intent, 1);
                 break;
