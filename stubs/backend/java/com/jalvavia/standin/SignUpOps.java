@@ -1,7 +1,8 @@
 // Stand-in of the company backend for local runs and tests: WAIE sign-up and account access
 // (CUSTOMER 7 register, 5 activate, 8 change password, 10 forgotten password, 27 accept the offer)
 // and the terms of each registration type (TERMS). The issued activation codes are kept in the
-// data's "activationCodes" (CUSTID → code); the sign-up lookups are seeded in signup-data.json.
+// data's "activationCodes" (CUSTID → code); the e-mails with the code or a temporary password are
+// printed on standard output. The sign-up lookups and terms are seeded in signup-data.json.
 package com.jalvavia.standin;
 
 import com.google.gson.JsonArray;
@@ -57,7 +58,9 @@ final class SignUpOps {
         }
         customer.addProperty("CUSTID", String.valueOf(id + 1));
         customers.add(customer);
-        codes(request).addProperty(String.valueOf(id + 1), String.format("%06d", RANDOM.nextInt(1000000)));
+        String code = String.format("%06d", RANDOM.nextInt(1000000));
+        codes(request).addProperty(String.valueOf(id + 1), code);
+        System.out.println("Backend stand-in e-mail to " + email + ": activation code " + code);
         return Reply.ok(Rows.of(Rows.without(customer, "PASSWORD")));
     }
 
@@ -91,7 +94,9 @@ final class SignUpOps {
         if (customer == null) {
             return Reply.fail("No customer is registered with this e-mail");
         }
-        customer.addProperty("PASSWORD", "Tmp" + String.format("%06d", RANDOM.nextInt(1000000)));
+        String password = "Tmp" + String.format("%06d", RANDOM.nextInt(1000000));
+        customer.addProperty("PASSWORD", password);
+        System.out.println("Backend stand-in e-mail to " + request.str("EMAILID") + ": temporary password " + password);
         customer.addProperty("RESETPASS", "Y");
         return Reply.ok(new JsonArray());
     }
