@@ -44,7 +44,8 @@ public class DialogTagRefundSuccess extends DialogFragment implements View.OnCli
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         parentView = inflater.inflate(R.layout.dialog_tag_refund_success, container, false);
         ButterKnife.bind(this, parentView);
-        // Until an event arrives, these fields are null and show as "null".
+        // Registering delivers the fragment's sticky event, which fills the fields shown here.
+        EventBus.getDefault().register(this);
         tvVat.setText(String.valueOf(totVat));
         tvTotalAmount.setText(String.valueOf(totAmount));
         return parentView;

@@ -130,6 +130,7 @@ public class TagRefundFragment extends Fragment implements View.OnClickListener
         mPresenter = new TagRefundPresenter(this);
         adapter = new TagRefundAdapter(getContext(), this, this);
         debitNoteEvent = new DebitNoteEvent();
+        dialogRefundSuccessEvent = new DialogRefundSuccessEvent();
 
         searchBar.setHint(getResources().getString(R.string.serial_id));
         searchBar.setOnSearchActionListener(this);
@@ -396,7 +397,7 @@ public class TagRefundFragment extends Fragment implements View.OnClickListener
     @Override
     public void onLoadedFailure(String message) {
         if (dialogFragment != null) {
-            if (dialogFragment.getDialog().isShowing()) {
+            if (dialogFragment.getDialog() != null && dialogFragment.getDialog().isShowing()) {
                 // With 0 this call changes nothing, so the selection survives a failed submission.
                 resultConvertToBalance(0);
             }
@@ -469,6 +470,7 @@ public class TagRefundFragment extends Fragment implements View.OnClickListener
                             dialogRefundSuccessEvent.setRefNos(formattedStr03);
                             dialogRefundSuccessEvent.setTotalVat(tv_totalVat.getText().toString().trim());
                             dialogRefundSuccessEvent.setTotalAmount(tv_totalAmount.getText().toString().trim());
+                            EventBus.getDefault().postSticky(dialogRefundSuccessEvent);
                             // Back and outside touches cannot close it, so it stays up until
                             // onLoadedSuccess action 2 dismisses it.
                             dialogFragment.setCancelable(false);

@@ -63,6 +63,7 @@ public class TagRefundHistoryActivity extends AppCompatActivity implements View.
         mPresenter = new TagRefundHistoryPresenter(this);
 
         adapter = new TagRefundHistoryAdapter(this, this);
+        adapter.setCustomer(customer);
         listTagRefundHistory = new ArrayList<>();
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
