@@ -50,8 +50,8 @@ public class DialogCardRefundSuccess extends DialogFragment implements View.OnCl
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         parentView = inflater.inflate(R.layout.dialog_tag_refund_success, container, false);
         ButterKnife.bind(this, parentView);
-        // Until an event has been delivered, totVat and totAmount are null, and String.valueOf
-        // then shows the text "null".
+        // Registering delivers the fragment's sticky event, which fills the fields shown here.
+        EventBus.getDefault().register(this);
         tvVat.setText(String.valueOf(totVat));
         tvTotalAmount.setText(String.valueOf(totAmount));
         return parentView;

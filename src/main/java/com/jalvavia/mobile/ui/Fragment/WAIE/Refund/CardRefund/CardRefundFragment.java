@@ -410,6 +410,7 @@ public class CardRefundFragment extends Fragment implements View.OnClickListener
 
                     dialogRefundSuccessEvent.setTotalVat(tv_totalVat.getText().toString().trim());
                     dialogRefundSuccessEvent.setTotalAmount(tv_totalAmount.getText().toString().trim()) ;
+                    EventBus.getDefault().postSticky(dialogRefundSuccessEvent);
 
                     dialogFragment.setCancelable(false);
                     dialogFragment.setStyle(DialogFragment.STYLE_NO_FRAME, android.R.style.Theme_Translucent);
@@ -515,7 +516,7 @@ public class CardRefundFragment extends Fragment implements View.OnClickListener
     public void onLoadedFailure(String msg) {
         // resultConvertToBalance(0) changes nothing. The warning dialog is shown on every failure.
         if (dialogFragment!=null) {
-            if (dialogFragment.getDialog().isShowing()) {
+            if (dialogFragment.getDialog() != null && dialogFragment.getDialog().isShowing()) {
 
                 resultConvertToBalance(0);
             }
