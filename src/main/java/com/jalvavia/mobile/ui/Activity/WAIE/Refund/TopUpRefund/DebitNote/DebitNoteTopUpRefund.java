@@ -336,6 +336,8 @@ public class DebitNoteTopUpRefund extends AppCompatActivity implements View.OnCl
                     toast.toastIconMessage(context, getResources().getString(R.string.upload_file) + " - Iqama/National ID");
                 } else if (imgBank == null) {
                     toast.toastIconMessage(context, getResources().getString(R.string.upload_file) + " - Bank Letter");
+                } else if (etIbanNumber.getText().toString().trim().length() < 16) {
+                    toast.toastIconMessage(context, getResources().getString(R.string.iban_validate));
                 } else {
                     mPresenter.debitNote(customer, "3", etReason.getText().toString().trim(), "Q", selectedBank, etAccountHolder.getText().toString().trim(),
                             etIbanNumber.getText().toString().trim(), refnos, "", imgIqama, imgBank, "");
