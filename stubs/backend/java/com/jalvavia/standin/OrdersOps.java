@@ -73,7 +73,8 @@ final class OrdersOps {
         order.addProperty("SERVICETYPE", topUp ? "" : request.str("SERVICETYPE"));
         order.addProperty("ORDERDATE", new SimpleDateFormat("dd/MM/yyyy HH:mm:ss").format(new Date()));
         order.addProperty("QTY", topUp ? "" : Rows.text(quote, "QTY"));
-        order.addProperty("ADDLTOPUP", money(new BigDecimal(Rows.text(quote, "TOPUP")).multiply(topUp ? BigDecimal.ZERO : new BigDecimal(Rows.text(quote, "QTY")))));
+        order.addProperty("ADDLTOPUP", topUp ? Rows.text(quote, "RATE")
+                : money(new BigDecimal(Rows.text(quote, "TOPUP")).multiply(new BigDecimal(Rows.text(quote, "QTY")))));
         order.addProperty("TOTORDERAMT", Rows.text(quote, "TOTAL"));
         order.addProperty("TOTPAYAMT", "0.00");
         order.addProperty("PAYTYPE", payName);
