@@ -19,6 +19,9 @@ import java.util.List;
  * and hands it in again, so the rows grow as pages arrive.
  */
 public class FleetPaginationAdapter extends BaseAdapter {
+    /** The status codes in the order of R.array.fleet_statuses. */
+    private static final String STATUSES = "AINT";
+
     List<Fleet> list;
     Activity activity;
 
@@ -71,8 +74,10 @@ public class FleetPaginationAdapter extends BaseAdapter {
         } else {
             tvServiceType.setText(item.getServiceType());
         }
-        // The server's status name when it sends one, else the status code (A, I, N or T).
-        tvStatus.setText(item.getServiceStatusName() != null ? item.getServiceStatusName() : item.getServiceStatues());
+        // From the status code, which the fragment patches when the detail screen returns.
+        String code = item.getServiceStatues();
+        int status = code == null || code.length() != 1 ? -1 : STATUSES.indexOf(code);
+        tvStatus.setText(status >= 0 ? activity.getResources().getStringArray(R.array.fleet_statuses)[status] : item.getServiceStatues());
         return view;
     }
 }

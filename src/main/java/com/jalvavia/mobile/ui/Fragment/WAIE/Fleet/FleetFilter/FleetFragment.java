@@ -1397,6 +1397,7 @@ public class FleetFragment extends Fragment implements View.OnClickListener, Mat
             intent = new Intent(getContext(), ShowInfoActivity.class);
             fleetEvent.setCustomer(customer);
             fleetEvent.setFleet(fleet);
+            EventBus.getDefault().postSticky(fleetEvent);
             // ShowInfoActivity receives the record through ConstantData.FLEET rather than through
             // intent extras.
             ConstantData.FLEET = fleet;
