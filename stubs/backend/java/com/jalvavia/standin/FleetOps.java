@@ -152,7 +152,7 @@ final class FleetOps {
                 : Reply.ok(Rows.of(answer(request.data(), item)));
     }
 
-    /** Stores the editable fields of a customer's item that is not terminated. */
+    /** Stores the editable fields of a customer's item that is not terminated (one left out is cleared). */
     private static Reply update(Request request) {
         JsonObject item = own(request);
         if (item == null) {
@@ -162,9 +162,7 @@ final class FleetOps {
             return Reply.fail("A terminated card or tag cannot be changed");
         }
         for (String key : EDITABLE) {
-            if (request.body().has(key)) {
-                item.add(key, request.body().get(key));
-            }
+            item.add(key, request.body().get(key));
         }
         return Reply.ok(Rows.of(answer(request.data(), item)));
     }

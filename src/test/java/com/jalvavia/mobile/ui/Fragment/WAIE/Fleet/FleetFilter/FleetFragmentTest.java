@@ -25,9 +25,19 @@ public class FleetFragmentTest {
     @Before
     public void start() throws Exception {
         app = new AppDriver().launch();
+        signInToFleet(app);
+    }
+
+    private static void signInToFleet(AppDriver app) {
         app.tap("bt_waie_sign_in");
         app.type("etUserName", "company@demo.example").type("etPassword", "Demo1234").tap("btnLogin");
         app.nav("nav_fleet");
+    }
+
+    /** Opens the company customer's item at the row of an unfiltered search (the fleet screens' tests start here). */
+    public static void openItem(AppDriver app, int row) {
+        signInToFleet(app);
+        app.tap("btnShowInfoX").pick("list_fleet", row);
     }
 
     @After
