@@ -39,7 +39,20 @@ public class AppDriver {
     public Intent external;
     private final java.util.Map<Activity, Integer> requestCodes = new java.util.HashMap<>();
 
+    /** Work scheduled on RxJava's background schedulers (the app's network calls) and not yet done. */
+    private static final java.util.concurrent.atomic.AtomicInteger background = new java.util.concurrent.atomic.AtomicInteger();
+
     public AppDriver() throws Exception {
+        rx.plugins.RxJavaHooks.setOnScheduleAction(action -> {
+            background.incrementAndGet();
+            return () -> {
+                try {
+                    action.call();
+                } finally {
+                    background.decrementAndGet();
+                }
+            };
+        });
         backend = BackendServer.start(0);
         Utils.BASE_URL2 = Utils.BASE_URL3 = Utils.BASE_URL = backend.url();
     }
@@ -76,7 +89,7 @@ public class AppDriver {
         long end = quietSince + 15000;
         while (System.currentTimeMillis() < end) {
             org.robolectric.shadows.ShadowLooper looper = shadowOf(Looper.getMainLooper());
-            boolean busy = !looper.isIdle() || backend.busy();
+            boolean busy = !looper.isIdle() || backend.busy() || background.get() > 0;
             looper.idle();
             Duration next = looper.getNextScheduledTaskTime().minus(Duration.ofMillis(android.os.SystemClock.uptimeMillis()));
             if (!looper.getNextScheduledTaskTime().isZero() && next.toMillis() <= 500) {

@@ -37,13 +37,11 @@ final class FleetOps {
 
     static void register(BackendServer server) {
         server.seed("/fleet-data.json");
-        // The service orders the items came from are the customer's orders too (ORDERS 4 lists
-        // them, newest first): added after the orders already there, the newest first.
-        JsonArray orders = server.data().getAsJsonArray("orders");
-        JsonArray fleetOrders = server.data().remove("fleetOrders").getAsJsonArray();
-        for (int i = fleetOrders.size() - 1; i >= 0; i--) {
-            orders.add(fleetOrders.get(i));
-        }
+        // The older service orders the items came from are the customer's orders too (ORDERS 4
+        // lists them, newest last in the data).
+        JsonArray orders = server.data().remove("fleetOrders").getAsJsonArray();
+        orders.addAll(server.data().getAsJsonArray("orders"));
+        server.data().add("orders", orders);
         server.register("FLEET", 4, FleetOps::search);
         server.register("FLEET", 20, FleetOps::item);
         server.register("FLEET", 1, FleetOps::update);

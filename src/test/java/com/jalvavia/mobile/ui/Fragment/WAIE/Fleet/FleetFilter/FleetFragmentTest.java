@@ -73,7 +73,7 @@ public class FleetFragmentTest {
 
     @Test
     public void theOtherFiltersNarrowTheSearch() {
-        app.tap("edt_order").pick("list_filter", 1);
+        app.tap("edt_order").pick("list_filter", 4);
         app.tap("edt_vehicle_type").pick("list_filter", 1);
         app.tap("edt_product").pick("list_filter", 1);
         app.tap("edt_show").pick("list_filter", 1);

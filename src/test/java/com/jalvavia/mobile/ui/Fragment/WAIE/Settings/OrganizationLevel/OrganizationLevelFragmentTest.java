@@ -64,21 +64,21 @@ public class OrganizationLevelFragmentTest {
     }
 
     private JsonObject level(String description) {
-        for (JsonElement e : app.backend.data().getAsJsonArray("lookupsSettings")) {
-            if (description.equals(e.getAsJsonObject().get("TYPEDESC").getAsString())) return e.getAsJsonObject();
-        }
-        for (JsonElement e : app.backend.data().getAsJsonArray("lookups")) {
-            if (description.equals(e.getAsJsonObject().get("TYPEDESC").getAsString())) return e.getAsJsonObject();
+        for (java.util.Map.Entry<String, JsonElement> rows : app.backend.data().entrySet()) {
+            if (!rows.getKey().startsWith("lookups")) continue;
+            for (JsonElement e : rows.getValue().getAsJsonArray()) {
+                if (description.equals(e.getAsJsonObject().get("TYPEDESC").getAsString())) return e.getAsJsonObject();
+            }
         }
         return null;
     }
 
     @Test
     public void divisionsAreAddedEditedAndDeletedUnlessTheyHoldBranches() {
-        assertEquals(List.of("Riyadh fleet", "Jeddah fleet"), rows("recycler_view"));
+        assertEquals(List.of("Logistics", "Sales"), rows("recycler_view"));
 
         app.tap("btnDivAdd").type("et_description", "Dammam fleet").tap("bt_submit");
-        assertEquals(List.of("Riyadh fleet", "Jeddah fleet", "Dammam fleet"), rows("recycler_view"));
+        assertEquals(List.of("Logistics", "Sales", "Dammam fleet"), rows("recycler_view"));
         assertEquals("10002", level("Dammam fleet").get("CUSTID").getAsString());
 
         swipe("recycler_view", 2);
@@ -89,34 +89,34 @@ public class OrganizationLevelFragmentTest {
 
         swipe("recycler_view", 0);
         app.tap("btnDivDel#0").tap("\"OK\"");
-        assertEquals("Riyadh fleet still holds North branch", ((TextView) app.screen().findViewById(android.R.id.message)).getText().toString());
+        assertEquals("Logistics still holds Riyadh branch", ((TextView) app.screen().findViewById(android.R.id.message)).getText().toString());
         app.tap("\"OK\"");
 
         swipe("recycler_view", 2);
         app.tap("btnDivDel#2").tap("\"OK\"");
-        assertEquals(List.of("Riyadh fleet", "Jeddah fleet"), rows("recycler_view"));
+        assertEquals(List.of("Logistics", "Sales"), rows("recycler_view"));
         assertNull(level("Eastern fleet"));
     }
 
     @Test
     public void aRowOpensTheLevelBelowAndTheHeadersGoBackUp() {
         layout("recycler_view");
-        app.tap("\"Riyadh fleet\"");
-        assertEquals(List.of("North branch"), rows("list_branch"));
+        app.tap("\"Logistics\"");
+        assertEquals(List.of("Riyadh branch", "Jeddah branch"), rows("list_branch"));
         app.tap("btnBraAdd").type("et_description", "South branch").tap("bt_submit");
-        assertEquals(List.of("North branch", "South branch"), rows("list_branch"));
-        assertEquals("101", level("South branch").get("PARENTID").getAsString());
+        assertEquals(List.of("Riyadh branch", "Jeddah branch", "South branch"), rows("list_branch"));
+        assertEquals("DIV1", level("South branch").get("PARENTID").getAsString());
 
         layout("list_branch");
-        app.tap("\"North branch\"");
-        assertEquals(List.of("Logistics"), rows("list_departmant"));
+        app.tap("\"Riyadh branch\"");
+        assertEquals(List.of("Distribution", "Maintenance"), rows("list_departmant"));
         layout("list_departmant");
-        app.tap("\"Logistics\"");
-        assertEquals(List.of("Night shift"), rows("list_operation"));
+        app.tap("\"Distribution\"");
+        assertEquals(List.of("Day shift", "Night shift"), rows("list_operation"));
 
         app.tap("tv_branch");
-        assertEquals(List.of("North branch", "South branch"), rows("list_branch"));
+        assertEquals(List.of("Riyadh branch", "Jeddah branch", "South branch"), rows("list_branch"));
         app.tap("tv_division");
-        assertEquals(List.of("Riyadh fleet", "Jeddah fleet"), rows("recycler_view"));
+        assertEquals(List.of("Logistics", "Sales"), rows("recycler_view"));
     }
 }
