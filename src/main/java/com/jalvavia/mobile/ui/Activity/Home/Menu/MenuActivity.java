@@ -161,8 +161,8 @@ public class MenuActivity extends AppCompatActivity {
             if (ActivityCompat.shouldShowRequestPermissionRationale(MenuActivity.this,
                     Manifest.permission.ACCESS_FINE_LOCATION)) {
                 new AlertDialog.Builder(this)
-                        .setTitle("Deneme")
-                        .setMessage("deneme 12")
+                        .setTitle(R.string.location_permission_title)
+                        .setMessage(R.string.location_permission_message)
                         .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
@@ -402,6 +402,11 @@ public class MenuActivity extends AppCompatActivity {
      */
     public void setBack(){
         back = 0;
+    }
+    @Override
+    protected void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
     }
     @Override
     protected void onStop() {
