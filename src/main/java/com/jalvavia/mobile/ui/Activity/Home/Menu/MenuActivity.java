@@ -185,6 +185,7 @@ public class MenuActivity extends AppCompatActivity {
     }
     @Override
     public void onRequestPermissionsResult(int requestCode,String permissions[], int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case MY_PERMISSIONS_REQUEST_LOCATION:
                 // grantResults can be empty if the request was interrupted, so index 0 is read
@@ -390,7 +391,11 @@ public class MenuActivity extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (data != null) {
+        Fragment screen = getSupportFragmentManager().findFragmentById(R.id.mainFrame);
+        if (screen instanceof StationLocatorFrag) {
+            // The station locator's location-settings dialog answers through this activity.
+            screen.onActivityResult(requestCode, resultCode, data);
+        } else if (data != null) {
             appLang = sharedPreference.getLanguage();
             if (appLang != null) {
                 changeLanguage(appLang);

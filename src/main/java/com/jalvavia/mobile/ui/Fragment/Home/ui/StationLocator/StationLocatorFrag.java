@@ -342,9 +342,7 @@ public class StationLocatorFrag extends Fragment implements  OnMapReadyCallback,
         String[] permissions = {FINE_LOCATION, COURSE_LOCATION};
 
         // Both fine and coarse permission must already be granted for the map and the location
-        // settings check to start here. When a request is needed, ActivityCompat delivers the
-        // result to the activity, not to this fragment, and neither initMap nor getOpenLocation is
-        // called from this path.
+        // settings check to start here. Otherwise they start once the request is answered.
         if(ContextCompat.checkSelfPermission(getActivity().getApplicationContext(),
                 FINE_LOCATION) == PackageManager.PERMISSION_GRANTED){
             if(ContextCompat.checkSelfPermission(getActivity().getApplicationContext(),
@@ -354,14 +352,21 @@ public class StationLocatorFrag extends Fragment implements  OnMapReadyCallback,
                 getOpenLocation();
             }
             else{
-                ActivityCompat.requestPermissions(getActivity(), permissions, LOCATION_PERMISSION_REQUEST_CODE);
+                requestPermissions(permissions, LOCATION_PERMISSION_REQUEST_CODE);
             }
         }
         else{
-            ActivityCompat.requestPermissions(getActivity(), permissions, LOCATION_PERMISSION_REQUEST_CODE);
+            requestPermissions(permissions, LOCATION_PERMISSION_REQUEST_CODE);
         }
     }
 
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        mLocationPermissionsGranted = grantResults.length == 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED;
+        initMap();
+        if (mLocationPermissionsGranted) getOpenLocation();
+    }
 
     private void initMap(){
         SupportMapFragment mapFragment = (SupportMapFragment) getChildFragmentManager()
@@ -373,6 +378,7 @@ public class StationLocatorFrag extends Fragment implements  OnMapReadyCallback,
     public void onMapReady(GoogleMap googleMap) {
         m_map = googleMap;
         m_map.setOnMarkerClickListener(this);
+        filterStation();
 
         // setMyLocationEnabled needs a granted location permission. This check returns before any
         // location UI is enabled when neither permission is held.
@@ -683,7 +689,11 @@ public class StationLocatorFrag extends Fragment implements  OnMapReadyCallback,
             int count = 0;
             for (Station station : listOfStation) {
                 if (((selectedArea.equals(all) && selectedCity.equals(all)) || (station.getArea().equals(selectedArea) && selectedCity.equals(all)) || (station.getArea().equals(selectedArea) && station.getCity().equals(selectedCity))) && (searchText.equals("") || station.getName().toLowerCase().contains(searchText.toLowerCase()))) {
-                    if (station.getLatitude() != null && station.getLongitude() != null) {
+                    String subService[] = station.getServices().split(",");
+                    boolean hasServices = true;
+                    for (int i = 0; i < services.length; i++)
+                        hasServices &= services[i] == 0 || subService[i].equals("1");
+                    if (hasServices && station.getLatitude() != null && station.getLongitude() != null) {
                         Double LAT = 0.0, LNG = 0.0;
                         // This parse sits outside the inner try. An unparsable coordinate is
                         // caught by the outer catch, which ends the whole pass.
