@@ -61,7 +61,8 @@ final class OrdersOps {
         JsonArray orders = Rows.array(request.data(), "orders");
         long last = 1000000;
         for (JsonElement e : orders) {
-            last = Math.max(last, Long.parseLong(Rows.text(e.getAsJsonObject(), "ORDERID")));
+            String id = Rows.text(e.getAsJsonObject(), "ORDERID");
+            if (id.matches("\\d+")) last = Math.max(last, Long.parseLong(id));
         }
         boolean topUp = "TOPUP".equals(request.str("ORDERTYPE"));
         boolean pending = !payType.equals("I");
