@@ -41,7 +41,7 @@ public final class BackendServer {
 
     private static final List<Consumer<BackendServer>> AREAS = Arrays.asList(
             StartOps::register, HomeOps::register, CustomerOps::register, DigitalCouponOps::register,
-            LookupsOps::register);
+            LookupsOps::register, AccountOps::register);
 
     // The protocol's cipher: AES/CBC/PKCS5Padding with this key and IV, Base64 text.
     private static final byte[] KEY = "wsmob-aes-key-16".getBytes(StandardCharsets.US_ASCII);

@@ -63,6 +63,7 @@ public class CurrentAffiliatesHistoryActivity extends AppCompatActivity implemen
         // presenter.
         mPresenter=new CurrentCompanyAffiliatesHistoryPresenter(this);
 
+        adapter=new CurrentAffiliatesAdapter(this);
         LinearLayoutManager lmg=new LinearLayoutManager(this);
         listHistory.setLayoutManager(lmg);
         listHistory.setAdapter(adapter);
