@@ -109,6 +109,7 @@ public class AppDriver {
         while (next == null && top.isFinishing() && stack.size() > 1) {
             close();
             top = current();
+            if (!top.isFinishing()) stack.peek().restart().resume();
             next = shadowOf(top).getNextStartedActivity();
             changed = true;
         }

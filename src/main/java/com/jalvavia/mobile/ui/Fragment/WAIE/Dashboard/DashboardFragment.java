@@ -116,6 +116,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
         View view = inflater.inflate(R.layout.fragment_dashboard, container, false);
         ButterKnife.bind(this, view);
         mPresenter = new DashboardPresenter(getActivity());
+        mPresenter.initialView = this;
         apiService = new ApiService(getContext());
         sharedPreference = new SharedPrefHelper(getContext());
         transferLoadEvent = new ServiceTransferLoadEvent();
