@@ -43,7 +43,7 @@ public final class BackendServer {
             StartOps::register, HomeOps::register, CustomerOps::register, DigitalCouponOps::register,
             LookupsOps::register, SignUpOps::register, SettingsOps::register,
             RefundOps::register, OrdersOps::register, FleetOps::register,
-            AccountOps::register);
+            AccountOps::register, ReportsOps::register);
 
     // The protocol's cipher: AES/CBC/PKCS5Padding with this key and IV, Base64 text.
     private static final byte[] KEY = "wsmob-aes-key-16".getBytes(StandardCharsets.US_ASCII);
