@@ -95,7 +95,7 @@ public class FleetWiseFuelUsageActivity extends AppCompatActivity implements Vie
                 // is shown and the presenter is never called.
                 if (Utils.isNetworkAvailable(this))
                     mPresenter.prepareFleetWiseFuelUsage(customer
-                            ,"MonthlyTransactionStatement"
+                            ,"FleetWiseFuelUsage"
                             ,edtPeriodInitialize.getText().toString()
                             ,edtPeriodFinish.getText().toString()
                             ,4);
