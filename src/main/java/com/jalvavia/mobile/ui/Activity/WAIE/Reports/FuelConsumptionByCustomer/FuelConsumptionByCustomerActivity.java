@@ -157,6 +157,11 @@ public class FuelConsumptionByCustomerActivity extends AppCompatActivity impleme
         ButterKnife.bind(this);
         mPresenter = new FuelConsumptionByCustomerPresenter(this);
         bindWidget();
+        reportsFleetPlateFilterAdapter = new ReportsFleetPlateFilterAdapter(this);
+        reportsLookupsFilterAdapter = new ReportsLookupsFilterAdapter(this);
+        reportsFleetDBOFilterAdapter = new ReportsFleetDBOFilterAdapter(this);
+        reportsStationFilterAdapter = new ReportsStationFilterAdapter(this);
+        reportsFleetDriverFilterAdapter = new ReportsFleetDriverFilterAdapter(this);
         chipOperations();
         Date date = new Date();
         // The initial period is today in dd/MM/yyyy with zero padding, using the device's default
