@@ -124,6 +124,10 @@ public class MonthlyQuotaVarianceSummaryActivity extends AppCompatActivity imple
         // bindWidget must run before the loop below, which adds to listService, and before any
         // click handler reads the lists.
         bindWidget();
+        reportsFleetDriverFilterAdapter = new ReportsFleetDriverFilterAdapter(this);
+        reportsLookupsFilterAdapter = new ReportsLookupsFilterAdapter(this);
+        reportsFleetDBOFilterAdapter = new ReportsFleetDBOFilterAdapter(this);
+        reportsFleetPlateFilterAdapter = new ReportsFleetPlateFilterAdapter(this);
         // Registers the chip listeners that keep the size counters and the selected flags in sync
         // with the chips shown.
         chipOperations();
@@ -271,7 +275,7 @@ public class MonthlyQuotaVarianceSummaryActivity extends AppCompatActivity imple
 
         // The period is sent as whatever text the field holds, so it may be zero-padded from
         // onCreate or unpadded from the date picker.
-        mPresenter.prepareMonthlyQuataVarianceReport(customer,"FuelConsumptionByCustomer",edtPeriodFinish.getText().toString()
+        mPresenter.prepareMonthlyQuataVarianceReport(customer,"MonthlyQuotaVarianceSummary",edtPeriodFinish.getText().toString()
                 ,selectedPlate ,selectedDivision,selectedBranch,selectedDepartment,selectedDriver,selectedProduct,selectedService,
                 selectedVehicleType,4,7);
     }
