@@ -78,6 +78,7 @@ public class StationInfoListActivity extends AppCompatActivity implements View.O
         setContentView(R.layout.activity_station_info_list);
         ButterKnife.bind(this);
         mPresenter = new StationInfoListPresenter(this);
+        reportsLookupsFilterAdapter = new ReportsLookupsFilterAdapter(this);
         toast = new CustomToast();
         // "S" matches the station label set as the field's default text below.
         selectedSortBy = "S";
@@ -163,8 +164,8 @@ public class StationInfoListActivity extends AppCompatActivity implements View.O
         TextView tbFilterName = dialog.findViewById(R.id.tv_filter_name);
         MaterialSearchBar searchBar = dialog.findViewById(R.id.searchBar);
 
-        tbFilterName.setText(getResources().getString(R.string.plate));
-        searchBar.setHint(getResources().getString(R.string.plate));
+        tbFilterName.setText(getResources().getString(R.string.place));
+        searchBar.setHint(getResources().getString(R.string.place));
 
         reportsLookupsFilterAdapter.setData(listPlace);
         listFilter.setAdapter(reportsLookupsFilterAdapter);
