@@ -43,7 +43,7 @@ public final class BackendServer {
             StartOps::register, HomeOps::register, CustomerOps::register, DigitalCouponOps::register,
             LookupsOps::register, SignUpOps::register, SettingsOps::register,
             RefundOps::register, OrdersOps::register, FleetOps::register,
-            AccountOps::register);
+            AccountOps::register, PaymentsOps::register);
 
     // The protocol's cipher: AES/CBC/PKCS5Padding with this key and IV, Base64 text.
     private static final byte[] KEY = "wsmob-aes-key-16".getBytes(StandardCharsets.US_ASCII);
@@ -52,6 +52,7 @@ public final class BackendServer {
     private final HttpServer http;
     private final JsonObject data;
     private final Map<String, Operation> operations = new HashMap<>();
+    private final Map<String, com.sun.net.httpserver.HttpHandler> webRoutes = new LinkedHashMap<>();
 
     private BackendServer(HttpServer http, JsonObject data) {
         this.http = http;
@@ -111,6 +112,11 @@ public final class BackendServer {
         operations.put(messageType + "/" + n, operation);
     }
 
+    /** Serves the paths under the prefix (an outside service's web endpoints) with the handler. */
+    public void route(String prefix, com.sun.net.httpserver.HttpHandler handler) {
+        webRoutes.put(prefix, handler);
+    }
+
     /** True while a request is being answered (tests wait for the app's calls to finish). */
     public boolean busy() {
         return inFlight.get() > 0;
@@ -131,7 +137,15 @@ public final class BackendServer {
                 envelope.addProperty("Response", encrypt(reply.response == null ? "" : reply.response));
                 send(exchange, 200, "application/json", envelope.toString());
             } else {
-                send(exchange, 404, "text/plain", "not found");
+                com.sun.net.httpserver.HttpHandler handler = null;
+                for (Map.Entry<String, com.sun.net.httpserver.HttpHandler> route : webRoutes.entrySet()) {
+                    if (path.startsWith(route.getKey())) handler = route.getValue();
+                }
+                if (handler != null) {
+                    handler.handle(exchange);
+                } else {
+                    send(exchange, 404, "text/plain", "not found");
+                }
             }
         } finally {
             exchange.close();
@@ -213,7 +227,7 @@ public final class BackendServer {
         return URLDecoder.decode(s.replace("+", "%2B"), StandardCharsets.UTF_8);
     }
 
-    private static void send(HttpExchange exchange, int status, String type, String text) throws IOException {
+    static void send(HttpExchange exchange, int status, String type, String text) throws IOException {
         byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, bytes.length);

@@ -1,5 +1,6 @@
 // Stand-in of the company backend for local runs and tests: tag, card and top-up orders (ORDERS 5
-// price, 0 place by bank transfer, cash or account, 4 list, 3 cancel), priced from the data's
+// price, 0 place by bank transfer, cash or account, or complete a card or points payment that
+// PaymentsOps registered (ORDERS 25) and settles, 4 list, 3 cancel), priced from the data's
 // "orderTariffs" (orders-data.json; TERMS may read the same tiers there).
 package com.jalvavia.standin;
 
@@ -49,7 +50,8 @@ final class OrdersOps {
             return Reply.fail("Unknown customer " + request.str("CUSTID"));
         }
         String payType = String.valueOf(request.str("PAYTYPE"));
-        if (!payType.equals("E") && !payType.equals("C") && !payType.equals("I")) {
+        boolean electronic = payType.length() == 1 && "DJSN".contains(payType);
+        if (!electronic && !payType.equals("E") && !payType.equals("C") && !payType.equals("I")) {
             return Reply.fail("Pay type " + payType + " is not served here");
         }
         JsonObject quote;
@@ -58,6 +60,10 @@ final class OrdersOps {
         } catch (IllegalArgumentException e) {
             return Reply.fail(e.getMessage());
         }
+        String refusal = electronic ? PaymentsOps.settle(request) : null;
+        if (refusal != null) {
+            return Reply.fail(refusal);
+        }
         JsonArray orders = Rows.array(request.data(), "orders");
         long last = 1000000;
         for (JsonElement e : orders) {
@@ -65,7 +71,7 @@ final class OrdersOps {
             if (id.matches("\\d+")) last = Math.max(last, Long.parseLong(id));
         }
         boolean topUp = "TOPUP".equals(request.str("ORDERTYPE"));
-        boolean pending = !payType.equals("I");
+        boolean pending = !payType.equals("I") && !electronic;
         String payName = Rows.text(tariffs(request).getAsJsonObject("PAYTYPES"), payType);
         JsonObject order = new JsonObject();
         order.addProperty("ORDERID", String.valueOf(last + 1));
@@ -77,10 +83,10 @@ final class OrdersOps {
         order.addProperty("ADDLTOPUP", topUp ? Rows.text(quote, "RATE")
                 : money(new BigDecimal(Rows.text(quote, "TOPUP")).multiply(new BigDecimal(Rows.text(quote, "QTY")))));
         order.addProperty("TOTORDERAMT", Rows.text(quote, "TOTAL"));
-        order.addProperty("TOTPAYAMT", "0.00");
+        order.addProperty("TOTPAYAMT", electronic ? Rows.text(quote, "TOTAL") : "0.00");
         order.addProperty("PAYTYPE", payName);
         order.addProperty("PAYREFNO", request.str("PAYREFNO"));
-        order.addProperty("STATUS", pending ? "PENDING" : "APPROVED");
+        order.addProperty("STATUS", pending ? "PENDING" : electronic ? "PAID" : "APPROVED");
         order.addProperty("STATE", pending ? "P" : "A");
         order.addProperty("ISORDERCLEAR", "N");
         orders.add(order);

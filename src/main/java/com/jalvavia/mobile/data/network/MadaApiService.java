@@ -285,7 +285,7 @@ public class MadaApiService implements IMadaApiService {
 
         if (!TextUtils.isEmpty(username) && !TextUtils.isEmpty(password)) {
             final String auth = username + ":" + password;
-            final String authHeader = "Basic " + Base64.encodeToString(auth.getBytes(), Base64.DEFAULT);
+            final String authHeader = "Basic " + Base64.encodeToString(auth.getBytes(), Base64.NO_WRAP);
             connection.setRequestProperty("Authorization", authHeader);
         }
 
@@ -301,7 +301,7 @@ public class MadaApiService implements IMadaApiService {
 
         if (!TextUtils.isEmpty(username) && !TextUtils.isEmpty(password)) {
             final String auth = username + ":" + password;
-            final String authHeader = "Basic " + Base64.encodeToString(auth.getBytes(), Base64.DEFAULT);
+            final String authHeader = "Basic " + Base64.encodeToString(auth.getBytes(), Base64.NO_WRAP);
             connection.setRequestProperty("Authorization", authHeader);
         }
 

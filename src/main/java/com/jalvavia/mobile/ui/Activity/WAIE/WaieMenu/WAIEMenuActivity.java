@@ -29,6 +29,8 @@ import androidx.fragment.app.FragmentTransaction;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import android.widget.Toast;
+
 import com.jalvavia.mobile.R;
 import com.jalvavia.mobile.data.model.Page;
 import com.jalvavia.mobile.data.pref.SharedPrefHelper;
@@ -46,6 +48,11 @@ import com.jalvavia.mobile.ui.Fragment.WAIE.Reports.ReportsFragment;
 import com.jalvavia.mobile.ui.Fragment.WAIE.Settings.CustomSettingsFragment;
 import com.jalvavia.mobile.ui.Fragment.WAIE.TopUp.TopUpFragment;
 import com.jalvavia.mobile.utility.ConstantData;
+import com.jalvavia.mobile.utility.Gateway;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.mastercard.gateway.android.sdk.Gateway3DSecureCallback;
+import com.mastercard.gateway.android.sdk.GatewayMap;
 import com.jalvavia.mobile.utility.CustomToast;
 import com.jalvavia.mobile.utility.LocaleHelper;
 import com.jalvavia.mobile.utility.Utils;
@@ -603,4 +610,30 @@ public class WAIEMenuActivity extends AppCompatActivity implements IWAIEMenuCont
         EventBus.getDefault().unregister(this);
     }
 
+
+    /**
+     * The hosted checkout that an order or top-up presenter opened from this activity answers
+     * here: a completed checkout sends the registered order JSON again with the gateway's result
+     * (JSONRSLT in place of JSONREQS) through the presenter of its kind.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        boolean handled = Gateway.handle3DSecureResult(requestCode, resultCode, data, new Gateway3DSecureCallback() {
+            @Override
+            public void on3DSecureComplete(GatewayMap result) {
+                JsonObject order = JsonParser.parseString(data.getStringExtra(Gateway.EXTRA_ORDER_JSON)).getAsJsonObject();
+                order.addProperty("JSONRSLT", data.getStringExtra(Gateway.EXTRA_RESULT));
+                order.remove("JSONREQS");
+                ConstantData.TagOrderPresenter.addMada(order);
+            }
+
+            @Override
+            public void on3DSecureCancel() {
+                Toast.makeText(WAIEMenuActivity.this, R.string.payment_cancelled, Toast.LENGTH_SHORT).show();
+            }
+        });
+        if (!handled) {
+            super.onActivityResult(requestCode, resultCode, data);
+        }
+    }
 }

@@ -438,6 +438,32 @@ public class TagOrderPresenter implements IOrderFragmentContract.UserActionsList
      * Shared body of prepareOrder and addOrder. requestCode selects the server operation and
      * payRef decides PAYREFNO.
      */
+    /**
+     * Reports the hosted checkout's result: the order JSON registered by prepareMada, with the
+     * gateway's result, is posted again with request code 0; the placed order shows as view code 4.
+     */
+    public void addMada(JsonObject order) {
+        progressDialog.show();
+        apiService.processPostData(MessageType.ORDERS, order, 0, new LoadCallback() {
+            @Override
+            public void onSuccess(TransactionResult transactionResult) {
+                progressDialog.dismiss();
+                if (transactionResult.getResult() > 0) {
+                    List<Orders> list = new Gson().fromJson(transactionResult.getResponse(), new TypeToken<List<Orders>>() {
+                    }.getType());
+                    initialView.onLoadedSuccess(list.get(0), 4);
+                } else
+                    initialView.onLoadedFailure(transactionResult.getResponse());
+            }
+
+            @Override
+            public void onFailure(String error) {
+                progressDialog.dismiss();
+                initialView.onLoadedFailure(error);
+            }
+        });
+    }
+
     private void processTagOrder(Customer customer, String pay_type, String qty, String processType, int requestCode, String payRef) {
         progressDialog.show();
         String refNo = payRef;
