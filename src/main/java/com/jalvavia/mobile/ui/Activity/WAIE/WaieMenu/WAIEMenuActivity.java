@@ -624,7 +624,10 @@ public class WAIEMenuActivity extends AppCompatActivity implements IWAIEMenuCont
                 JsonObject order = JsonParser.parseString(data.getStringExtra(Gateway.EXTRA_ORDER_JSON)).getAsJsonObject();
                 order.addProperty("JSONRSLT", data.getStringExtra(Gateway.EXTRA_RESULT));
                 order.remove("JSONREQS");
-                ConstantData.TagOrderPresenter.addMada(order);
+                String serviceType = order.has("SERVICETYPE") ? order.get("SERVICETYPE").getAsString() : "";
+                if (order.get("ORDERTYPE").getAsString().equals("TOPUP")) ConstantData.TopUpPresenter.addMada(order);
+                else if (serviceType.equals("C")) ConstantData.CardOrderPresenter.addMada(order);
+                else ConstantData.TagOrderPresenter.addMada(order);
             }
 
             @Override

@@ -1029,4 +1029,30 @@ public class CardOrderPresenter implements IOrderFragmentContract.UserActionsLis
         //endregion
     }
 
+
+    /**
+     * Reports the hosted checkout's result: the order JSON registered by prepareMada, with the
+     * gateway's result, is posted again with request code 0; the placed order shows as view code 4.
+     */
+    public void addMada(JsonObject order) {
+        progressDialog.show();
+        apiService.processPostData(MessageType.ORDERS, order, 0, new LoadCallback() {
+            @Override
+            public void onSuccess(TransactionResult transactionResult) {
+                progressDialog.dismiss();
+                if (transactionResult.getResult() > 0) {
+                    List<Orders> list = new Gson().fromJson(transactionResult.getResponse(), new TypeToken<List<Orders>>() {
+                    }.getType());
+                    initialView.onLoadedSuccess(list.get(0), 4);
+                } else
+                    initialView.onLoadedFailure(transactionResult.getResponse());
+            }
+
+            @Override
+            public void onFailure(String error) {
+                progressDialog.dismiss();
+                initialView.onLoadedFailure(error);
+            }
+        });
+    }
 }
