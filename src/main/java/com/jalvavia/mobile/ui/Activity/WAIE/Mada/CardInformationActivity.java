@@ -52,7 +52,7 @@ public class CardInformationActivity extends AppCompatActivity implements View.O
 
     Bundle bundle;
     CustomToast customToast;
-    CardInformationPresenter mPresenter;
+    public CardInformationPresenter mPresenter;
     /**
      * Starts from the shared customer and is replaced when a sticky CustomerEvent is delivered.
      */

@@ -62,6 +62,7 @@ public class CardInformationPresenter implements ICardInformationContract.UserAc
         transactionId = "A" + transactionId.substring(0, 11).replace("-", "").toUpperCase();
 
         apiService = new ApiService(context);
+        madaApiService = new MadaApiService();
         mView = context;
     }
 
@@ -334,6 +335,7 @@ public class CardInformationPresenter implements ICardInformationContract.UserAc
 
                 prepareJsonData.addProperty("JSONRSLT", madaApiService.getResponseText());
                 prepareJsonData.remove("JSONREQS");
+                addMada(prepareJsonData.toString());
             }
 
             @Override

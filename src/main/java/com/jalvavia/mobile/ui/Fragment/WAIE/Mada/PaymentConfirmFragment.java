@@ -70,7 +70,7 @@ public class PaymentConfirmFragment extends Fragment implements View.OnClickList
                 ((CardInformationActivity) getActivity()).stepNext(2);
                 break;
             case R.id.bt_payment:
-                ((CardInformationActivity) getActivity()).madaPrepare();
+                ((CardInformationActivity) getActivity()).mPresenter.madaPay();
                 break;
             case R.id.bt_cancel_payment:
                 ((CardInformationActivity) getActivity()).onBackPressed();
