@@ -71,6 +71,11 @@ public final class PaymentsOps {
         }
         payment.addProperty("MOBILENO", mobile);
         payment.addProperty("OTP", String.format("%04d", RANDOM.nextInt(10000)));
+        if ("OTPANB".equals(request.type())) {
+            // the backend authorises the mobile at ANB for the app: the programme's tokens come back with the OTP
+            payment.addProperty("ACCESS_TOKEN", "ANB" + UUID.randomUUID());
+            payment.addProperty("OTP_TOKEN", "OTP" + UUID.randomUUID().toString().replace("-", ""));
+        }
         return Reply.ok(Rows.of(Rows.without(payment, "JSONREQS", "OTP")));
     }
 

@@ -60,4 +60,26 @@ public class TagOrderPointsTest {
         assertEquals("ALRAJHI MOKAFAA", ((TextView) app.find("tv_payment_type")).getText().toString());
         assertEquals("PAID", ((TextView) app.find("tv_status")).getText().toString());
     }
+
+    /** Qitaf (2) and ANB (3) send their OTP through the backend's OTPQITAF and OTPANB routes. */
+    private void payWithBackendOtp(int programme) {
+        app.nav("nav_order");
+        app.tap("ly_promotions").pick("pro_spinner", programme).type("et_mokafa_mob", "966500001001").tap("btnContinue").tap("bt_approve");
+        com.google.gson.JsonArray payments = app.backend.data().getAsJsonArray("payments");
+        app.type("et_otp", payments.get(payments.size() - 1).getAsJsonObject().get("OTP").getAsString()).tap("bt_ok");
+    }
+
+    @Test
+    public void aShortMobileIsRefusedAndQitafAndAnbPointsPlaceTheOrder() {
+        app.nav("nav_order");
+        app.tap("ly_promotions").pick("pro_spinner", 2).type("et_mokafa_mob", "96650000").tap("btnContinue");
+        assertEquals(app.current().getString(com.jalvavia.mobile.R.string.mobilenumber), app.toast());
+
+        PaymentsOps.paid = true;
+        payWithBackendOtp(2);
+        assertEquals("PAID", ((TextView) app.find("tv_status")).getText().toString());
+        app.back();
+        payWithBackendOtp(3);
+        assertEquals("PAID", ((TextView) app.find("tv_status")).getText().toString());
+    }
 }
