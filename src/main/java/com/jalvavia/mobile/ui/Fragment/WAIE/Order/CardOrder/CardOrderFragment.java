@@ -991,10 +991,9 @@ public class CardOrderFragment extends Fragment implements IOrderFragmentContrac
             @Override
             public void onClick(View view) {
                 alertDialog.dismiss();
-                // The OTP is stored statically first because the no-argument ValidationOTPANB
-                // below reads it.
+                // The OTP is stored statically first because ValidationOTPANB below sends it.
                 OTP = otpText.getText().toString();
-                ValidationOTPANB();
+                ValidationOTPANB(OTP);
             }
         });
 

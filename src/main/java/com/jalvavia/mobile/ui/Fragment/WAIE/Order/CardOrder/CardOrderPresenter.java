@@ -910,9 +910,9 @@ public class CardOrderPresenter implements IOrderFragmentContract.UserActionsLis
         //region Generate order number
         orderId = UUID.randomUUID().toString();
         // Same 11-character form ending in "A" as in the eleven-argument CardOrderANB. It is
-        // stored in TopUpFragment.G_PAYREFNO for that call to send.
+        // stored in CardOrderFragment.G_PAYREFNO for the twelve-argument CardOrderANB to send.
         orderId = "A" + orderId.substring(0, 10).replace("-", "").toUpperCase()+"A";
-        TopUpFragment.G_PAYREFNO=orderId;
+        CardOrderFragment.G_PAYREFNO=orderId;
         //endregion
 
         //region Insert to orders table
