@@ -55,7 +55,7 @@ public class CardInformationActivityTest {
     @Test
     public void aShortCardNumberIsRefusedAnUnpaidCardIsNotTakenAndAPaidOneIsPlaced() {
         enterCard("123456781234567");
-        assertEquals("Weak card number", app.toast());
+        assertEquals("Enter the 16 digits of the card number", app.toast());
 
         app.type("et_card_number", "1234567812345678").tap("bt_next");
         assertEquals("Something went wrong", app.toast());

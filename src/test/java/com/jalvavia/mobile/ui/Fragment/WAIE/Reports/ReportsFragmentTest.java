@@ -74,9 +74,9 @@ public class ReportsFragmentTest {
     @Test
     public void aDebitAccountGetsFourReportsAndAnIndividualOnlyTheStationList() throws Exception {
         assertEquals(Arrays.asList("Fleet-wise fuel usage", "Fuel consumption by customer", "Monthly quota variance summary",
-                "Station info list"), reports("company@demo.example"));
+                "Station information list"), reports("company@demo.example"));
         app.stop();
         app = new AppDriver().launch();
-        assertEquals(Arrays.asList("Station info list"), reports("ind@demo.example"));
+        assertEquals(Arrays.asList("Station information list"), reports("ind@demo.example"));
     }
 }
