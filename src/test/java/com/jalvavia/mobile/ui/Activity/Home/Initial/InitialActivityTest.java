@@ -92,6 +92,7 @@ public class InitialActivityTest {
         app.launch();
         Context context = app.current();
         assertEquals("ar", context.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        assertEquals("English", context.getString(R.string.lang_switch));
     }
 
     private com.google.gson.JsonObject policy() {
