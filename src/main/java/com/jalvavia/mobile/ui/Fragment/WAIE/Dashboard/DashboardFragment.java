@@ -478,7 +478,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
     public void ShowProfileUpdateDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle(getResources().getString(R.string.warning));
-        builder.setMessage(getResources().getString(R.string.zatca_pro_update_noti));
+        builder.setMessage(getResources().getString(R.string.zatca_pro_update_noti).replace("[]", ConstantData.CUSTOMER.getZatca_deadline()));
         builder.setPositiveButton(R.string.ok, (DialogInterface.OnClickListener) null);
         builder.show();
     }
