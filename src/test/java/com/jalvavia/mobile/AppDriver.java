@@ -15,10 +15,12 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalvavia.mobile.ui.Activity.Home.Initial.InitialActivity;
+import com.jalvavia.mobile.utility.Retro;
 import com.jalvavia.mobile.utility.Utils;
 import com.jalvavia.standin.BackendServer;
 
 import org.robolectric.Robolectric;
+import retrofit2.Retrofit;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -55,6 +57,17 @@ public class AppDriver {
         });
         backend = BackendServer.start(0);
         Utils.BASE_URL2 = Utils.BASE_URL3 = Utils.BASE_URL = backend.url();
+        // the ANB endpoints are on the backend host (Utils)
+        Utils.ANB_GENERATE_AUTH_TOKEN = backend.url() + "/anb/oauth/token";
+        Utils.ANB_AUTHORIZE_BLU_CUSTOMER_MOBILE = backend.url() + "/anb/authorize";
+        // On a device Retrofit hands Call answers to the main thread; it doesn't detect Android here, so the host does.
+        java.util.concurrent.Executor main = new android.os.Handler(Looper.getMainLooper())::post;
+        for (String client : new String[]{"retrofit2_2", "retrofitDevice"}) {
+            java.lang.reflect.Field field = Retro.class.getDeclaredField(client);
+            field.setAccessible(true);
+            Retrofit built = client.equals("retrofit2_2") ? Retro.getMokafaClient() : Retro.getClientDevice();
+            field.set(null, built.newBuilder().callbackExecutor(main).build());
+        }
     }
 
     public void stop() {

@@ -71,6 +71,7 @@ public final class PaymentsOps {
         }
         payment.addProperty("MOBILENO", mobile);
         payment.addProperty("OTP", String.format("%04d", RANDOM.nextInt(10000)));
+        System.out.println("Backend stand-in SMS to " + mobile + ": OTP " + Rows.text(payment, "OTP"));
         if ("OTPANB".equals(request.type())) {
             // the backend authorises the mobile at ANB for the app: the programme's tokens come back with the OTP
             payment.addProperty("ACCESS_TOKEN", "ANB" + UUID.randomUUID());
@@ -186,6 +187,7 @@ public final class PaymentsOps {
                 JsonObject otps = server.data().getAsJsonObject("programmeOtps");
                 if (otps == null) server.data().add("programmeOtps", otps = new JsonObject());
                 otps.addProperty(text(otp, "otp_token"), String.format("%04d", RANDOM.nextInt(10000)));
+                System.out.println("Backend stand-in SMS to " + text(body, "mobile") + ": OTP " + otps.get(text(otp, "otp_token")).getAsString());
             }
             reply.addProperty("status", 200);
             reply.add("otp", otp);

@@ -1,13 +1,10 @@
 package com.jalvavia.mobile.ui.Fragment.WAIE.TopUp;
 
-import android.os.Handler;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.jalvavia.mobile.AppDriver;
-import com.jalvavia.mobile.utility.Retro;
 import com.jalvavia.standin.PaymentsOps;
 
 import org.junit.After;
@@ -26,10 +23,6 @@ public class TopUpPointsTest {
 
     @Before
     public void start() throws Exception {
-        // On a device Retrofit hands the programmes' answers to the main thread; so it does here.
-        java.lang.reflect.Field client = Retro.class.getDeclaredField("retrofit2_2");
-        client.setAccessible(true);
-        client.set(null, Retro.getMokafaClient().newBuilder().callbackExecutor(new Handler(Looper.getMainLooper())::post).build());
         app = new AppDriver().launch();
         app.tap("bt_waie_sign_in");
         app.type("etUserName", "ind@demo.example").type("etPassword", "Demo1234").tap("btnLogin");

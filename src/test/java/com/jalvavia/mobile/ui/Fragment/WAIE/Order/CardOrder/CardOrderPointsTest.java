@@ -1,13 +1,9 @@
 package com.jalvavia.mobile.ui.Fragment.WAIE.Order.CardOrder;
 
-import android.os.Handler;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.jalvavia.mobile.AppDriver;
-import com.jalvavia.mobile.utility.Retro;
-import com.jalvavia.mobile.utility.Utils;
 import com.jalvavia.standin.PaymentsOps;
 
 import org.junit.After;
@@ -26,15 +22,7 @@ public class CardOrderPointsTest {
 
     @Before
     public void start() throws Exception {
-        // On a device Retrofit hands the programmes' answers to the main thread; so it does here.
-        java.lang.reflect.Field client = Retro.class.getDeclaredField("retrofit2_2");
-        client.setAccessible(true);
-        client.set(null, Retro.getMokafaClient().newBuilder().callbackExecutor(new Handler(Looper.getMainLooper())::post).build());
-        app = new AppDriver();
-        // the ANB endpoints are on the CONFIG host (the backend.url setting), here the stand-in
-        Utils.ANB_GENERATE_AUTH_TOKEN = app.backend.url() + "/anb/oauth/token";
-        Utils.ANB_AUTHORIZE_BLU_CUSTOMER_MOBILE = app.backend.url() + "/anb/authorize";
-        app.launch();
+        app = new AppDriver().launch();
         app.tap("bt_waie_sign_in");
         app.type("etUserName", "ind@demo.example").type("etPassword", "Demo1234").tap("btnLogin");
     }
