@@ -23,7 +23,7 @@ public class AppConsole {
     @Test
     public void drive() throws Exception {
         AppDriver app = new AppDriver().launch();
-        System.out.println(app.describe());
+        Intent shown = show(app, null);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         Pattern command = Pattern.compile("(\\w+)\\s*(\"[^\"]*\"|\\S+)?\\s*(.*)");
         for (String line; (line = in.readLine()) != null; ) {
@@ -39,14 +39,30 @@ public class AppConsole {
                     case "nav": app.nav(arg); break;
                     case "back": app.back(); break;
                     case "attach": attach(app, new File(arg)); break;
+                    case "later": app.later(Long.parseLong(arg)); break;
+                    case "scroll": app.scroll(arg); break;
+                    case "allow": case "deny": app.permission(verb.equals("allow")); break;
+                    case "position": app.position(Double.parseDouble(arg), Double.parseDouble(rest)); break;
+                    case "marker": app.marker(arg); break;
+                    case "push": app.push((arg + " " + rest).trim().split("\\s+|=", -1)); break;
                     default: app.settle();
                 }
             } catch (Exception | AssertionError e) {
                 System.out.println("! " + e);
             }
-            System.out.println(app.describe());
+            shown = show(app, shown);
         }
         app.stop();
+    }
+
+    /** Prints the screen, and the latest intent for another app when it is new. */
+    private static Intent show(AppDriver app, Intent shown) {
+        if (app.external != null && app.external != shown) {
+            Intent other = app.external.hasExtra(Intent.EXTRA_INTENT) ? app.external.getParcelableExtra(Intent.EXTRA_INTENT) : app.external;
+            System.out.println("other app: " + other.toUri(0));
+        }
+        System.out.println(app.describe());
+        return app.external;
     }
 
     private static void attach(AppDriver app, File file) {

@@ -20,6 +20,7 @@ import com.jalvavia.mobile.utility.Utils;
 import com.jalvavia.standin.BackendServer;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import retrofit2.Retrofit;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
@@ -39,6 +40,7 @@ public class AppDriver {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     /** The latest intent for another app (share, maps, store...). */
     public Intent external;
+    private Intent permissionAsked;
     private final java.util.Map<Activity, Integer> requestCodes = new java.util.HashMap<>();
 
     /** Work scheduled on RxJava's background schedulers (the app's network calls) and not yet done. */
@@ -142,6 +144,7 @@ public class AppDriver {
         if (next != null && (next.getComponent() == null
                 || !next.getComponent().getPackageName().equals(top.getPackageName()))) {
             external = next;
+            if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) permissionAsked = next;
             changed = true;
         } else if (next != null) {
             ShadowActivity.IntentForResult forResult = shadowOf(top).peekNextStartedActivityForResult();
@@ -178,19 +181,28 @@ public class AppDriver {
 
     /** The root view of what the user sees: the latest showing dialog, else the activity. */
     public View screen() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) return dialog.getWindow().getDecorView();
-        return current().getWindow().getDecorView();
+        Dialog dialog = dialog();
+        return dialog != null ? dialog.getWindow().getDecorView() : current().getWindow().getDecorView();
+    }
+
+    /** The latest dialog showing over the current activity (none of a finished or covered one). */
+    public Dialog dialog() {
+        java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            android.content.Context c = shown.get(i).getContext();
+            while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) c = ((android.content.ContextWrapper) c).getBaseContext();
+            if (shown.get(i).isShowing() && (c == current() || !(c instanceof Activity))) return shown.get(i);
+        }
+        return null;
     }
 
     public View find(String name) {
         String[] parts = name.split("#");
         int index = parts.length > 1 ? Integer.parseInt(parts[1]) : 0;
-        int id = current().getResources().getIdentifier(parts[0], "id", current().getPackageName());
         View[] found = new View[1];
         int[] seen = {0};
         walk(screen(), v -> {
-            if (found[0] == null && v.getId() == id && v.isShown() && seen[0]++ == index) found[0] = v;
+            if (found[0] == null && v.getId() != View.NO_ID && v.isShown() && parts[0].equals(idName(v)) && seen[0]++ == index) found[0] = v;
         });
         if (found[0] == null) throw new AssertionError("No view " + name + " on " + describe());
         return found[0];
@@ -207,13 +219,21 @@ public class AppDriver {
 
     public AppDriver tap(String name) {
         View v = name.startsWith("\"") ? findText(name.substring(1, name.length() - 1)) : find(name);
+        if (v instanceof com.github.clans.fab.FloatingActionMenu) {
+            ((com.github.clans.fab.FloatingActionMenu) v).toggle(false);
+            return settle();
+        }
         while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();
         return settle();
     }
 
     public AppDriver type(String name, String text) {
-        ((EditText) find(name)).setText(text);
+        View[] box = {null};
+        walk(find(name), v -> {
+            if (box[0] == null && v instanceof EditText) box[0] = v;
+        });
+        ((EditText) box[0]).setText(text);
         return settle();
     }
 
@@ -238,8 +258,10 @@ public class AppDriver {
         View drawerItem = current().findViewById(id);
         com.google.android.material.navigation.NavigationView nav = current().findViewById(current().getResources().getIdentifier("nav_view", "id", current().getPackageName()));
         if (nav != null && nav.getMenu().findItem(id) != null) {
+            if (!nav.getMenu().findItem(id).isVisible()) throw new AssertionError("No visible item " + name);
             nav.getMenu().performIdentifierAction(id, 0);
         } else if (drawerItem != null) {
+            if (drawerItem.getVisibility() != View.VISIBLE) throw new AssertionError("No visible item " + name);
             drawerItem.performClick();
         } else {
             shadowOf(current()).clickMenuItem(id);
@@ -247,8 +269,77 @@ public class AppDriver {
         return settle();
     }
 
+    /** The back key: a showing dialog gets it first. */
     public AppDriver back() {
-        current().onBackPressed();
+        Dialog dialog = dialog();
+        if (dialog != null) dialog.onBackPressed();
+        else current().onBackPressed();
+        return settle();
+    }
+
+    /** Scrolls a list to its last row. */
+    public AppDriver scroll(String name) {
+        View v = find(name);
+        if (v instanceof RecyclerView) ((RecyclerView) v).scrollToPosition(((RecyclerView) v).getAdapter().getItemCount() - 1);
+        else ((AdapterView<?>) v).setSelection(((AdapterView<?>) v).getCount() - 1);
+        return settle();
+    }
+
+    /** Answers the pending permission request (the system's dialog) as the user would. */
+    public AppDriver permission(boolean allow) {
+        if (permissionAsked == null) throw new IllegalStateException("no permission asked");
+        String[] names = permissionAsked.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        int[] results = new int[names.length];
+        java.util.Arrays.fill(results, allow ? android.content.pm.PackageManager.PERMISSION_GRANTED : android.content.pm.PackageManager.PERMISSION_DENIED);
+        if (allow) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+        shadowOf(current()).receiveResult(permissionAsked, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names).putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
+        permissionAsked = null;
+        return settle();
+    }
+
+    /** The device's position: a GPS fix. */
+    public AppDriver position(double latitude, double longitude) {
+        android.location.LocationManager locations = (android.location.LocationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.LOCATION_SERVICE);
+        android.location.Location here = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        here.setLatitude(latitude);
+        here.setLongitude(longitude);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(locations).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        shadowOf(locations).simulateLocation(here);
+        return settle();
+    }
+
+    /** Taps the marker of the map stand-in that has this title. */
+    public AppDriver marker(String title) {
+        com.google.android.gms.maps.GoogleMap[] map = new com.google.android.gms.maps.GoogleMap[1];
+        mapFragment(((androidx.fragment.app.FragmentActivity) current()).getSupportFragmentManager()).getMapAsync(m -> map[0] = m);
+        settle();
+        StringBuilder titles = new StringBuilder();
+        for (com.google.android.gms.maps.model.Marker marker : map[0].getMarkers()) {
+            if (title.equals(marker.getTitle())) {
+                map[0].performMarkerClick(marker);
+                return settle();
+            }
+            titles.append(' ').append(marker.getTitle());
+        }
+        throw new AssertionError("No marker " + title + "; markers:" + titles);
+    }
+
+    private static com.google.android.gms.maps.SupportMapFragment mapFragment(androidx.fragment.app.FragmentManager fragments) {
+        for (androidx.fragment.app.Fragment f : fragments.getFragments()) {
+            if (f instanceof com.google.android.gms.maps.SupportMapFragment) return (com.google.android.gms.maps.SupportMapFragment) f;
+            com.google.android.gms.maps.SupportMapFragment inner = mapFragment(f.getChildFragmentManager());
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    /** The push server delivers a message with this data (keys and values) to the app's messaging service. */
+    public AppDriver push(String... keysAndValues) {
+        com.google.firebase.messaging.RemoteMessage.Builder message = new com.google.firebase.messaging.RemoteMessage.Builder("jalvavia@fcm.googleapis.com");
+        for (int i = 0; i < keysAndValues.length; i += 2) message.addData(keysAndValues[i], keysAndValues[i + 1]);
+        Robolectric.setupService(com.jalvavia.mobile.data.firebase.MyFirebaseMessagingService.class).onMessageReceived(message.build());
         return settle();
     }
 
@@ -277,9 +368,9 @@ public class AppDriver {
     /** What the user sees, one line a view. */
     public String describe() {
         StringBuilder out = new StringBuilder();
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = dialog();
         out.append("activity: ").append(current().getClass().getSimpleName());
-        if (dialog != null && dialog.isShowing()) out.append("  dialog: ").append(dialog.getClass().getSimpleName());
+        if (dialog != null) out.append("  dialog: ").append(dialog.getClass().getSimpleName());
         out.append("\ntitle: ").append(title()).append("\ntoast: ").append(toast()).append('\n');
         walk(screen(), v -> {
             if (!v.isShown() || v.getId() == View.NO_ID && !(v instanceof TextView)) return;
@@ -288,6 +379,7 @@ public class AppDriver {
                     : v instanceof android.webkit.WebView ? String.valueOf(((android.webkit.WebView) v).getUrl()) : "";
             if (name.isEmpty() && text.isEmpty()) return;
             out.append("  ").append(v.getClass().getSimpleName()).append(' ').append(name);
+            if (v instanceof android.widget.CompoundButton || v instanceof android.widget.CheckedTextView) out.append(((android.widget.Checkable) v).isChecked() ? " [x]" : " [ ]");
             if (!text.isEmpty()) out.append(" \"").append(text.replace('\n', ' ')).append('"');
             out.append('\n');
         });
