@@ -59,7 +59,7 @@ public class AppConsole {
     private static Intent show(AppDriver app, Intent shown) {
         if (app.external != null && app.external != shown) {
             Intent other = app.external.hasExtra(Intent.EXTRA_INTENT) ? app.external.getParcelableExtra(Intent.EXTRA_INTENT) : app.external;
-            System.out.println("other app: " + other.toUri(0));
+            System.out.println("other app: " + Uri.decode(other.toUri(0)));
         }
         System.out.println(app.describe());
         return app.external;
