@@ -5,7 +5,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-/** The coupon confirmations received by push, table "dbnoti", read by NotificationHistory. */
+/** The driver's answers to coupon scans (written by ScanConfirmation), table "dbnoti", read by NotificationHistory. */
 public class NotificationDB extends SQLiteOpenHelper {
 
     public static final String TABLE = "dbnoti";

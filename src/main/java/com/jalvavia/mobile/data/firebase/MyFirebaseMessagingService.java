@@ -12,11 +12,7 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.jalvavia.mobile.ui.Activity.DigitalCoupon.Confirmation.ScanConfirmation;
 import com.jalvavia.mobile.utility.ConstantData;
-import com.jalvavia.mobile.utility.NotificationDB;
 
-import java.text.SimpleDateFormat;
-import java.util.Calendar;
-import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -58,9 +54,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         ConstantData.TRX_ID = data.get("TRX_ID");
         ConstantData.AMOUNT = data.get("AMOUNT");
         ConstantData.PRODUCT = data.get("PRODUCT");
-        String date = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss aa", Locale.ENGLISH).format(Calendar.getInstance().getTime());
-        new NotificationDB(this, NotificationDB.TABLE, null, 1)
-                .insert(ConstantData.AMOUNT, ConstantData.PRODUCT, data.get("CONF"), date);
         startActivity(new Intent(this, ScanConfirmation.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 }

@@ -150,6 +150,7 @@ public class ScanConfirmation extends AppCompatActivity {
                             JSONObject jsonObject = jsonArray.getJSONObject(0);
                             String response = jsonObject.getString("RESULT");
                             if (response.equalsIgnoreCase("SUCCESS")) {
+                                saveNotification(conf);
                                 Toast.makeText(ScanConfirmation.this, "Done", Toast.LENGTH_SHORT).show();
                                 startActivity(new Intent(ScanConfirmation.this, DCHome.class));
                                 finish();
@@ -177,6 +178,8 @@ public class ScanConfirmation extends AppCompatActivity {
         Calendar cal = Calendar.getInstance();
         SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss aa");
         String currentDateandTime = sdf.format(cal.getTime());
+        ndb = new NotificationDB(getApplicationContext(), NotificationDB.TABLE, null, 1);
+        ndb.insert(ConstantData.AMOUNT, ConstantData.PRODUCT, details, currentDateandTime);
     }
 
     /**

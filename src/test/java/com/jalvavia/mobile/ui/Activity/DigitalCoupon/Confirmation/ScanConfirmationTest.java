@@ -52,7 +52,7 @@ public class ScanConfirmationTest {
 
     @Test
     public void acceptedScanIsRecordedAndLeavesTheQuota() {
-        push(app, "TRX_ID", coupon.get("TRX_ID").getAsString(), "AMOUNT", "40", "PRODUCT", "DIESEL", "CONF", "Y");
+        push(app, "TRX_ID", coupon.get("TRX_ID").getAsString(), "AMOUNT", "40", "PRODUCT", "DIESEL");
         assertTrue(app.current() instanceof ScanConfirmation);
         assertEquals("40 LTR", ((TextView) app.find("txtAmt")).getText().toString());
         assertEquals("DIESEL", ((TextView) app.find("txtProduct")).getText().toString());
@@ -63,19 +63,19 @@ public class ScanConfirmationTest {
         assertEquals("FILLED", coupon.get("STATE").getAsString());
         assertEquals("310", app.backend.data().getAsJsonArray("dcVehicles").get(1).getAsJsonObject().get("DC_REMQUOTAVALUE").getAsString());
 
-        push(app, "TRX_ID", coupon.get("TRX_ID").getAsString(), "AMOUNT", "40", "PRODUCT", "DIESEL", "CONF", "Y");
+        push(app, "TRX_ID", coupon.get("TRX_ID").getAsString(), "AMOUNT", "40", "PRODUCT", "DIESEL");
         app.tap("btn_accept");
         assertEquals("Confirmation FAIL", app.toast());
     }
 
     @Test
     public void rejectedScanIsRecordedAndAStationCancelClosesTheScreen() {
-        push(app, "TRX_ID", coupon.get("TRX_ID").getAsString(), "AMOUNT", "40", "PRODUCT", "DIESEL", "CONF", "N");
+        push(app, "TRX_ID", coupon.get("TRX_ID").getAsString(), "AMOUNT", "40", "PRODUCT", "DIESEL");
         app.tap("btn_reject");
         assertTrue(app.current() instanceof DCHome);
         assertEquals("CANCELED", coupon.get("STATE").getAsString());
 
-        push(app, "TRX_ID", "another", "AMOUNT", "5", "PRODUCT", "DIESEL", "CONF", "N");
+        push(app, "TRX_ID", "another", "AMOUNT", "5", "PRODUCT", "DIESEL");
         assertTrue(app.current() instanceof ScanConfirmation);
         push(app, "TYPE", "CANCEL");
         app.later(1000);

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertTrue;
 
-/** The confirmations stored from pushes, listed from SQLite. */
+/** The driver's answers to station scans, stored by ScanConfirmation and listed from SQLite. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationHistoryTest {
 
@@ -38,15 +38,16 @@ public class NotificationHistoryTest {
     }
 
     @Test
-    public void listsTheStoredConfirmations() {
+    public void listsTheDriversOwnAnswers() {
         RemoteMessage message = new RemoteMessage.Builder("jalvavia@fcm.googleapis.com")
-                .addData("TRX_ID", "t-1").addData("AMOUNT", "25").addData("PRODUCT", "PETROL91").addData("CONF", "Y").build();
+                .addData("TRX_ID", app.backend.data().getAsJsonArray("dcCoupons").get(0).getAsJsonObject().get("TRX_ID").getAsString())
+                .addData("AMOUNT", "25").addData("PRODUCT", "PETROL91").build();
         Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(message);
         app.settle().tap("btn_reject").nav("notificationPage");
         assertTrue(app.current() instanceof NotificationHistory);
         app.findText("PETROL91");
         app.findText("25 SAR");
-        app.findText("Confirmed");
+        app.findText("Rejected");
     }
 
     @Test
