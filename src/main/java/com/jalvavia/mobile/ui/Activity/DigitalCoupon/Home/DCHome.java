@@ -521,10 +521,12 @@ public class DCHome extends AppCompatActivity implements IDCHomeContract.View {
                 spinnerProduct.setSelection(0);
                 ArrayAdapter<String> productAdapter = new ArrayAdapter<>(this, R.layout.custom_spinner_dropdown, productNameList);
                 spinnerProduct.setAdapter(productAdapter);
+                btnAddList.setEnabled(!productNameList.isEmpty());
                 break;
             case R.id.rbService:
                 ArrayAdapter<String> serviceAdapter = new ArrayAdapter<>(this, R.layout.custom_spinner_dropdown, serviceNameList);
                 spinnerProduct.setAdapter(serviceAdapter);
+                btnAddList.setEnabled(!serviceNameList.isEmpty());
                 spinnerService.setSelection(0);
                 break;
             case R.id.rbFuel:
@@ -881,6 +883,9 @@ public class DCHome extends AppCompatActivity implements IDCHomeContract.View {
                 }
                 ArrayAdapter<String> arrayAdapterCom = new ArrayAdapter<>(DCHome.this, R.layout.custom_spinner_dropdown, rbProduct.isChecked() ? productNameList : serviceNameList);
                 spinnerProduct.setAdapter(arrayAdapterCom);
+                txtNFPrice.setText("0");
+                txtTotal.setText("0");
+                btnAddList.setEnabled(!arrayAdapterCom.isEmpty());
 
             }
 

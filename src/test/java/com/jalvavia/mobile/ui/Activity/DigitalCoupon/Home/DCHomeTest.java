@@ -119,6 +119,19 @@ public class DCHomeTest {
     }
 
     @Test
+    public void companyWithoutProductsClearsThePriceAndAddsOnlyItsServices() {
+        openNonFuel();
+        app.pick("spinnerCompany", 1);
+        assertEquals("0", text("txtNFPrice"));
+        assertEquals("0", text("txtTotal"));
+        assertTrue(!app.find("btnAddList").isEnabled());
+        app.tap("rbService");
+        assertTrue(app.find("btnAddList").isEnabled());
+        addLine(0, "1");
+        assertEquals("25.0 SAR", text("txtFinalTotal"));
+    }
+
+    @Test
     public void nonFuelTotalAboveTheRemainingQuotaShowsTheInsufficientDialog() {
         app.backend.data().getAsJsonArray("dcVehicles").get(1).getAsJsonObject().addProperty("DC_REMQUOTAVALUE2", "35");
         openNonFuel();
