@@ -533,6 +533,7 @@ public class StationLocatorFrag extends Fragment implements  OnMapReadyCallback,
                             currentLocation = (Location) task.getResult();
                             if(currentLocation!=null)
                                 m_map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(currentLocation.getLatitude(),currentLocation.getLongitude()),DEFAULT_ZOOM));
+                            filterStation();
                         }
                         else{
                             Log.e("TAG", "onComplete: current location is null");

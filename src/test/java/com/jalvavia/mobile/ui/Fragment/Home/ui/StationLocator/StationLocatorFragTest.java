@@ -121,7 +121,6 @@ public class StationLocatorFragTest {
         answerPermission(PackageManager.PERMISSION_GRANTED);
         assertEquals(8, map().getMarkers().size());
         assertEquals(24.80, map().getCameraPosition().target.latitude, 1e-6);
-        app.tap("lt_petrol_91"); // all stations sell 91: the stations are matched again from the fix
         app.tap("btn_nearest_station");
         assertEquals("google.navigation:q=24.8104,46.729&avoid=tf", app.external.getData().toString());
     }
