@@ -68,6 +68,7 @@ public class WAIEMenuActivityTest {
         signIn("viewer@demo.example");
         app.nav("nav_refund");
         assertTrue(shown().getChildFragmentManager().findFragmentById(R.id.frame_refund) instanceof AuthorizationPageFragment);
+        app.findText(app.current().getString(R.string.page_not_open));
     }
 
     @Test
