@@ -4,8 +4,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
+import com.google.android.material.navigation.NavigationView;
 import com.jalvavia.mobile.AppDriver;
 import com.jalvavia.mobile.R;
 import com.jalvavia.mobile.ui.Fragment.WAIE.AuthorizationPageFragment;
@@ -47,12 +46,8 @@ public class OrderFragmentTest {
 
     @Test
     public void thePromotionModeOffersRewardPointsOnlyAtThePromotionPrice() {
-        synchronized (app.backend.data()) {
-            for (JsonElement customer : app.backend.data().getAsJsonArray("customers")) {
-                ((JsonObject) customer).addProperty("ALRAJHI_PROMOTION", "Y");
-            }
-        }
         signIn("ind@demo.example");
+        assertTrue(((NavigationView) app.current().findViewById(R.id.nav_view)).getMenu().findItem(R.id.nav_alrajhi_pro).isVisible());
         app.nav("nav_alrajhi_pro");
         assertEquals(app.current().getString(R.string.order), app.title());
         assertFalse(app.find("ly_OtherPayment").findViewById(R.id.pro_spinner).isShown());
