@@ -61,7 +61,10 @@ final class SettingsOps {
                 || Rows.find(Rows.array(request.data(), "users"), "EMAILID", email, true) != null;
     }
 
-    /** The profile form: stores the sent fields, the names of the address codes and the documents. */
+    /**
+     * The profile form: stores the sent fields (an individual's company name stays absent), the
+     * names of the address codes and the documents.
+     */
     private static Reply updateProfile(Request request) {
         JsonObject customer = customer(request);
         if (customer == null) {
@@ -79,7 +82,8 @@ final class SettingsOps {
         }
         for (String key : PROFILE) {
             String value = request.str(key);
-            if (value != null && !(key.endsWith("_FILE") && value.isEmpty())) {
+            if (value != null && !(key.endsWith("_FILE") && value.isEmpty())
+                    && !(key.startsWith("COMPANYNAME") && "I".equals(Rows.text(customer, "REGTYPE")))) {
                 customer.addProperty(key, value);
             }
         }

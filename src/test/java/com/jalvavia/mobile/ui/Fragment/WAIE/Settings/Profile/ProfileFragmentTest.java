@@ -104,6 +104,17 @@ public class ProfileFragmentTest {
     }
 
     @Test
+    public void anIndividualKeepsHerNameOnTheDashboardAfterSaving() throws Exception {
+        openProfile("ind@demo.example");
+        app.type("et_first_name", "Nora").tap("bt_idcert");
+        pickImage("id-card.png");
+        app.tap("btnUpdate");
+        assertEquals(app.current().getString(R.string.toast_success), app.toast());
+        app.nav("nav_dashboard");
+        assertEquals("Nora Harbi", text("txt_customername"));
+    }
+
+    @Test
     public void aRoleWithoutTheUpdateRightCannotSave() {
         openProfile("viewer@demo.example");
         app.type("et_first_name", "Fahd").tap("btnUpdate");
