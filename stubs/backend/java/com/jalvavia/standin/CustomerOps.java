@@ -24,11 +24,22 @@ final class CustomerOps {
         server.register("ROLEACCESS", CustomerOps::roleAccess);
     }
 
-    /** EMAILID (any case) and PASSWORD → the customer row, without its password. */
+    /**
+     * EMAILID (any case) and PASSWORD → the customer row, without its password. An active portal
+     * user of a customer (SettingsOps, CUSTOMER 9) signs in to that customer's row with the user's
+     * ROLE, whose rights ROLEACCESS then gives.
+     */
     private static Reply signIn(Request request) {
-        JsonObject customer = Rows.find(Rows.array(request.data(), "customers"), "EMAILID", request.str("EMAILID"), true);
-        if (customer == null || !Rows.text(customer, "PASSWORD").equals(request.str("PASSWORD"))) {
+        JsonArray customers = Rows.array(request.data(), "customers");
+        JsonObject customer = Rows.find(customers, "EMAILID", request.str("EMAILID"), true);
+        JsonObject user = customer == null ? Rows.find(Rows.array(request.data(), "users"), "EMAILID", request.str("EMAILID"), true) : null;
+        JsonObject login = user != null && "Active".equals(Rows.text(user, "STATUS")) ? user : customer;
+        if (login == null || !Rows.text(login, "PASSWORD").equals(request.str("PASSWORD"))) {
             return Reply.fail("Invalid e-mail or password");
+        }
+        if (login == user) {
+            customer = Rows.without(Rows.find(customers, "CUSTID", Rows.text(user, "CUSTID"), false), "PASSWORD");
+            customer.addProperty("ROLE", Rows.text(user, "ROLE"));
         }
         return Reply.ok(Rows.of(Rows.without(customer, "PASSWORD")));
     }

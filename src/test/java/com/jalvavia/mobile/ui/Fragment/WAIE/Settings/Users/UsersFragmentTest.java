@@ -2,6 +2,7 @@ package com.jalvavia.mobile.ui.Fragment.WAIE.Settings.Users;
 
 import android.app.AlertDialog;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -60,16 +61,20 @@ public class UsersFragmentTest {
         app.tap("lbnDel#" + position).tap("\"OK\"");
     }
 
-    @Test
-    public void aUserIsAddedWithItsRoleAndDeletedButNotThePrimary() {
-        assertEquals(List.of("company@demo.example Administrator Y", "fleet.lead@demo.example Viewer N"), users());
-
+    private void addViewer(String email) {
         app.tap("btnSave");
-        app.type("et_email_id", "new.user@demo.example").type("et_password", "Pass1234").type("et_password_confirm", "Pass1234");
+        app.type("et_email_id", email).type("et_password", "Pass1234").type("et_password_confirm", "Pass1234");
         app.tap("et_role");
         ListView roles = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         roles.performItemClick(roles.getAdapter().getView(1, null, roles), 1, 1);
         app.settle().tap("bt_submit");
+    }
+
+    @Test
+    public void aUserIsAddedWithItsRoleAndDeletedButNotThePrimary() {
+        assertEquals(List.of("company@demo.example Administrator Y", "fleet.lead@demo.example Viewer N"), users());
+
+        addViewer("new.user@demo.example");
         assertEquals(List.of("company@demo.example Administrator Y", "fleet.lead@demo.example Viewer N",
                 "new.user@demo.example Viewer N"), users());
 
@@ -81,5 +86,18 @@ public class UsersFragmentTest {
         swipeAndDelete(0);
         assertEquals(app.current().getString(R.string.not_delete), app.toast());
         assertEquals(2, users().size());
+    }
+
+    @Test
+    public void anAddedUserSignsInToTheCustomersPortalWithItsRoleAndADeletedOneIsRefused() {
+        addViewer("new.user@demo.example");
+        swipeAndDelete(1); // fleet.lead@demo.example
+        app.nav("nav_logout").tap("\"OK\"").tap("bt_waie_sign_in");
+        app.type("etUserName", "fleet.lead@demo.example").type("etPassword", "Demo1234").tap("btnLogin");
+        assertEquals(app.current().getString(R.string.general_error), app.toast());
+
+        app.type("etUserName", "new.user@demo.example").type("etPassword", "Pass1234").tap("btnLogin");
+        assertEquals("Demo Transport Co.", ((TextView) app.find("tv_company_name")).getText().toString());
+        app.nav("nav_refund").findText(app.current().getString(R.string.page_not_open));
     }
 }
