@@ -222,6 +222,7 @@ public class AppDriver {
             return settle();
         }
         while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        if (!v.isEnabled()) throw new AssertionError(name + " is disabled");
         v.performClick();
         return settle();
     }
