@@ -6,7 +6,6 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.widget.LinearLayout;
@@ -39,8 +38,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class StationLocatorFragTest {
 
     private static final String[] LOCATION = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
-
-    private static final String PERMISSION_NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";
 
     private AppDriver app;
     private final Application application = RuntimeEnvironment.getApplication();
@@ -116,9 +113,9 @@ public class StationLocatorFragTest {
     @Test
     public void grantedWhenAskedTheNearestStationIsNavigatedTo() {
         app.launch();
-        answerPermission(PackageManager.PERMISSION_DENIED); // the home shell's own request
+        app.permission(false); // the home shell's own request
         app.nav("nav_station_locator");
-        answerPermission(PackageManager.PERMISSION_GRANTED);
+        app.permission(true);
         assertEquals(8, map().getMarkers().size());
         assertEquals(24.80, map().getCameraPosition().target.latitude, 1e-6);
         app.tap("btn_nearest_station");
@@ -128,9 +125,9 @@ public class StationLocatorFragTest {
     @Test
     public void deniedTheStationsStillShowWithoutNavigation() {
         app.launch();
-        answerPermission(PackageManager.PERMISSION_DENIED);
+        app.permission(false);
         app.nav("nav_station_locator");
-        answerPermission(PackageManager.PERMISSION_DENIED);
+        app.permission(false);
         Intent before = app.external;
         assertEquals(8, map().getMarkers().size());
         assertEquals("8", count());
@@ -150,18 +147,6 @@ public class StationLocatorFragTest {
         app.settle();
         app.find("et_area");
         assertEquals(24.80, map().getCameraPosition().target.latitude, 1e-6);
-    }
-
-    /** Answers the system's permission dialog, as the user would. */
-    private void answerPermission(int result) {
-        Intent dialog = app.external;
-        String[] names = dialog.getStringArrayExtra(PERMISSION_NAMES);
-        int[] results = new int[names.length];
-        java.util.Arrays.fill(results, result);
-        if (result == PackageManager.PERMISSION_GRANTED) shadowOf(application).grantPermissions(names);
-        shadowOf(app.current()).receiveResult(dialog, Activity.RESULT_OK,
-                new Intent().putExtra(PERMISSION_NAMES, names).putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
-        app.settle();
     }
 
     private GoogleMap map() {
