@@ -3,17 +3,14 @@ package com.jalvavia.mobile.ui.Activity.DigitalCoupon.Confirmation;
 import android.content.Context;
 import android.widget.TextView;
 
-import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
 import com.jalvavia.mobile.AppDriver;
-import com.jalvavia.mobile.data.firebase.MyFirebaseMessagingService;
 import com.jalvavia.mobile.ui.Activity.DigitalCoupon.Home.DCHome;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -42,17 +39,9 @@ public class ScanConfirmationTest {
         app.stop();
     }
 
-    /** What the push server delivers when a station scans the driver's coupon. */
-    static void push(AppDriver app, String... keysAndValues) {
-        RemoteMessage.Builder message = new RemoteMessage.Builder("jalvavia@fcm.googleapis.com");
-        for (int i = 0; i < keysAndValues.length; i += 2) message.addData(keysAndValues[i], keysAndValues[i + 1]);
-        Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(message.build());
-        app.settle();
-    }
-
     @Test
     public void acceptedScanIsRecordedAndLeavesTheQuota() {
-        push(app, "TRX_ID", coupon.get("TRX_ID").getAsString(), "AMOUNT", "40", "PRODUCT", "DIESEL");
+        app.push("TRX_ID", coupon.get("TRX_ID").getAsString(), "AMOUNT", "40", "PRODUCT", "DIESEL");
         assertTrue(app.current() instanceof ScanConfirmation);
         assertEquals("40 LTR", ((TextView) app.find("txtAmt")).getText().toString());
         assertEquals("DIESEL", ((TextView) app.find("txtProduct")).getText().toString());
@@ -63,21 +52,21 @@ public class ScanConfirmationTest {
         assertEquals("FILLED", coupon.get("STATE").getAsString());
         assertEquals("310", app.backend.data().getAsJsonArray("dcVehicles").get(1).getAsJsonObject().get("DC_REMQUOTAVALUE").getAsString());
 
-        push(app, "TRX_ID", coupon.get("TRX_ID").getAsString(), "AMOUNT", "40", "PRODUCT", "DIESEL");
+        app.push("TRX_ID", coupon.get("TRX_ID").getAsString(), "AMOUNT", "40", "PRODUCT", "DIESEL");
         app.tap("btn_accept");
         assertEquals("Confirmation FAIL", app.toast());
     }
 
     @Test
     public void rejectedScanIsRecordedAndAStationCancelClosesTheScreen() {
-        push(app, "TRX_ID", coupon.get("TRX_ID").getAsString(), "AMOUNT", "40", "PRODUCT", "DIESEL");
+        app.push("TRX_ID", coupon.get("TRX_ID").getAsString(), "AMOUNT", "40", "PRODUCT", "DIESEL");
         app.tap("btn_reject");
         assertTrue(app.current() instanceof DCHome);
         assertEquals("CANCELED", coupon.get("STATE").getAsString());
 
-        push(app, "TRX_ID", "another", "AMOUNT", "5", "PRODUCT", "DIESEL");
+        app.push("TRX_ID", "another", "AMOUNT", "5", "PRODUCT", "DIESEL");
         assertTrue(app.current() instanceof ScanConfirmation);
-        push(app, "TYPE", "CANCEL");
+        app.push("TYPE", "CANCEL");
         app.later(1000);
         assertTrue(app.current() instanceof DCHome);
     }

@@ -3,15 +3,12 @@ package com.jalvavia.mobile.ui.Activity.DigitalCoupon.Notification;
 import android.content.Context;
 
 import com.jalvavia.mobile.AppDriver;
-import com.jalvavia.mobile.data.firebase.MyFirebaseMessagingService;
 
-import com.google.firebase.messaging.RemoteMessage;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -39,11 +36,9 @@ public class NotificationHistoryTest {
 
     @Test
     public void listsTheDriversOwnAnswers() {
-        RemoteMessage message = new RemoteMessage.Builder("jalvavia@fcm.googleapis.com")
-                .addData("TRX_ID", app.backend.data().getAsJsonArray("dcCoupons").get(0).getAsJsonObject().get("TRX_ID").getAsString())
-                .addData("AMOUNT", "25").addData("PRODUCT", "PETROL91").build();
-        Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(message);
-        app.settle().tap("btn_reject").nav("notificationPage");
+        app.push("TRX_ID", app.backend.data().getAsJsonArray("dcCoupons").get(0).getAsJsonObject().get("TRX_ID").getAsString(),
+                "AMOUNT", "25", "PRODUCT", "PETROL91");
+        app.tap("btn_reject").nav("notificationPage");
         assertTrue(app.current() instanceof NotificationHistory);
         app.findText("PETROL91");
         app.findText("25 SAR");
