@@ -311,18 +311,24 @@ public class AppDriver {
 
     /** Taps the marker of the map stand-in that has this title. */
     public AppDriver marker(String title) {
-        com.google.android.gms.maps.GoogleMap[] map = new com.google.android.gms.maps.GoogleMap[1];
-        mapFragment(((androidx.fragment.app.FragmentActivity) current()).getSupportFragmentManager()).getMapAsync(m -> map[0] = m);
-        settle();
+        com.google.android.gms.maps.GoogleMap map = map();
         StringBuilder titles = new StringBuilder();
-        for (com.google.android.gms.maps.model.Marker marker : map[0].getMarkers()) {
+        for (com.google.android.gms.maps.model.Marker marker : map.getMarkers()) {
             if (title.equals(marker.getTitle())) {
-                map[0].performMarkerClick(marker);
+                map.performMarkerClick(marker);
                 return settle();
             }
             titles.append(' ').append(marker.getTitle());
         }
         throw new AssertionError("No marker " + title + "; markers:" + titles);
+    }
+
+    /** The map of the map stand-in on the current screen. */
+    public com.google.android.gms.maps.GoogleMap map() {
+        com.google.android.gms.maps.GoogleMap[] map = new com.google.android.gms.maps.GoogleMap[1];
+        mapFragment(((androidx.fragment.app.FragmentActivity) current()).getSupportFragmentManager()).getMapAsync(m -> map[0] = m);
+        settle();
+        return map[0];
     }
 
     private static com.google.android.gms.maps.SupportMapFragment mapFragment(androidx.fragment.app.FragmentManager fragments) {

@@ -12,10 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 
-import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.Marker;
 import com.jalvavia.mobile.AppDriver;
 import com.jalvavia.mobile.R;
@@ -63,7 +60,7 @@ public class StationLocatorFragTest {
     public void filtersNarrowTheStationsAndTheCount() {
         shadowOf(application).grantPermissions(LOCATION);
         app.launch().nav("nav_station_locator");
-        assertEquals(8, map().getMarkers().size());
+        assertEquals(8, app.map().getMarkers().size());
         assertEquals("8", count());
 
         app.tap("lt_diesel");
@@ -71,7 +68,7 @@ public class StationLocatorFragTest {
         app.tap("et_area");
         pickInAlert(1); // Central
         assertEquals("2", count());
-        assertEquals(2, map().getMarkers().size());
+        assertEquals(2, app.map().getMarkers().size());
         app.tap("et_city").pick("list_filter", 1); // Riyadh
         assertEquals("Riyadh", ((TextView) app.find("et_city")).getText().toString());
         assertEquals("1", count());
@@ -82,19 +79,14 @@ public class StationLocatorFragTest {
         ((MaterialSearchBar) app.find("searchBar")).setText("exit");
         app.settle();
         assertEquals("1", count());
-        assertEquals("102", map().getMarkers().get(0).getTitle());
+        assertEquals("102", app.map().getMarkers().get(0).getTitle());
     }
 
     @Test
     public void aMarkerOpensTheStationSheetAndRouteNavigates() {
         shadowOf(application).grantPermissions(LOCATION);
         app.launch().nav("nav_station_locator");
-        Marker olaya = null;
-        for (Marker marker : map().getMarkers()) {
-            if (marker.getTitle().equals("101")) olaya = marker;
-        }
-        map().performMarkerClick(olaya);
-        app.settle();
+        app.marker("101");
         assertEquals("Olaya Station", text("tv_stName"));
         assertEquals("Riyadh", text("tv_stCity"));
         assertEquals("Central", text("tv_area"));
@@ -116,8 +108,8 @@ public class StationLocatorFragTest {
         app.permission(false); // the home shell's own request
         app.nav("nav_station_locator");
         app.permission(true);
-        assertEquals(8, map().getMarkers().size());
-        assertEquals(24.80, map().getCameraPosition().target.latitude, 1e-6);
+        assertEquals(8, app.map().getMarkers().size());
+        assertEquals(24.80, app.map().getCameraPosition().target.latitude, 1e-6);
         app.tap("btn_nearest_station");
         assertEquals("google.navigation:q=24.8104,46.729&avoid=tf", app.external.getData().toString());
     }
@@ -129,7 +121,7 @@ public class StationLocatorFragTest {
         app.nav("nav_station_locator");
         app.permission(false);
         Intent before = app.external;
-        assertEquals(8, map().getMarkers().size());
+        assertEquals(8, app.map().getMarkers().size());
         assertEquals("8", count());
         app.tap("btn_nearest_station");
         assertSame(before, app.external);
@@ -146,17 +138,7 @@ public class StationLocatorFragTest {
         shadowOf(app.current()).receiveResult(app.external, Activity.RESULT_OK, new Intent());
         app.settle();
         app.find("et_area");
-        assertEquals(24.80, map().getCameraPosition().target.latitude, 1e-6);
-    }
-
-    private GoogleMap map() {
-        FragmentActivity menu = (FragmentActivity) app.current();
-        SupportMapFragment mapFragment = (SupportMapFragment) menu.getSupportFragmentManager()
-                .findFragmentById(R.id.mainFrame).getChildFragmentManager().findFragmentById(R.id.map);
-        GoogleMap[] map = new GoogleMap[1];
-        mapFragment.getMapAsync(m -> map[0] = m);
-        app.settle();
-        return map[0];
+        assertEquals(24.80, app.map().getCameraPosition().target.latitude, 1e-6);
     }
 
     private String count() {
