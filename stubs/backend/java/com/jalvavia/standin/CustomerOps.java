@@ -37,11 +37,11 @@ final class CustomerOps {
         if (login == null || !Rows.text(login, "PASSWORD").equals(request.str("PASSWORD"))) {
             return Reply.fail("Invalid e-mail or password");
         }
+        JsonObject reply = Rows.without(login == user ? Rows.find(customers, "CUSTID", Rows.text(user, "CUSTID"), false) : customer, "PASSWORD");
         if (login == user) {
-            customer = Rows.without(Rows.find(customers, "CUSTID", Rows.text(user, "CUSTID"), false), "PASSWORD");
-            customer.addProperty("ROLE", Rows.text(user, "ROLE"));
+            reply.addProperty("ROLE", Rows.text(user, "ROLE"));
         }
-        return Reply.ok(Rows.of(Rows.without(customer, "PASSWORD")));
+        return Reply.ok(Rows.of(reply));
     }
 
     /** CUSTID → the customer's current counts, balances and pending requests. */
