@@ -55,7 +55,13 @@ public class ApiService {
         URL url = new URL(BASE_URL2);
         // Only an exact 404 triggers the switch. Any other status keeps the current URL. An
         // unreachable host throws IOException before the comparison.
-        int code = ((HttpURLConnection) url.openConnection()).getResponseCode();
+        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+        int code;
+        try {
+            code = connection.getResponseCode();
+        } finally {
+            connection.disconnect();
+        }
         if (code == 404) {
             // BASE_URL2 is static, so the switch holds for every later request in the process that
             // reads it. This method only ever moves it to BASE_URL3.
