@@ -121,6 +121,7 @@ public class ScanConfirmation extends AppCompatActivity {
                 // Reject finishes the screen at once and does not wait for the server's result.
                 sendConfirmation("N");
                 downTimer.cancel();
+                progressDialog.dismiss();
                 finish();
                 break;
         }
@@ -160,6 +161,7 @@ public class ScanConfirmation extends AppCompatActivity {
                                 Toast.makeText(ScanConfirmation.this, "Something Went Wrong", Toast.LENGTH_SHORT).show();
                             }
                         } catch (Throwable ex) {
+                            Toast.makeText(ScanConfirmation.this, "Something went wrong", Toast.LENGTH_SHORT).show();
 
                         }
                     } else {
@@ -169,6 +171,7 @@ public class ScanConfirmation extends AppCompatActivity {
 
                 @Override
                 public void onFailure(String error) {
+                    progressDialog.dismiss();
                     Toast.makeText(ScanConfirmation.this, "Error : " + error, Toast.LENGTH_LONG).show();
                 }
             });
@@ -189,6 +192,7 @@ public class ScanConfirmation extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
+        downTimer.cancel();
         finish();
     }
 }
