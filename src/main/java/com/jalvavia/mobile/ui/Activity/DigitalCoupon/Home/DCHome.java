@@ -231,8 +231,8 @@ public class DCHome extends AppCompatActivity implements IDCHomeContract.View {
 
     boolean userSelect = false;
     /**
-     * Static, so a value survives activity recreation until btnAddList resets it. It holds the
-     * sum of line totals.
+     * Static, so onCreate resets it for each new instance and btnAddList recomputes it. It holds
+     * the sum of line totals.
      */
     private static double finalNFTota;
 
@@ -281,6 +281,7 @@ public class DCHome extends AppCompatActivity implements IDCHomeContract.View {
 
         mFusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
         invDetails = new ArrayList<>();
+        finalNFTota = 0;
         invAdapter = new InvAdapter(invDetails, this);
         mLayoutManager = new LinearLayoutManager(this);
         recyclerInvList.setLayoutManager(mLayoutManager);
@@ -391,7 +392,7 @@ public class DCHome extends AppCompatActivity implements IDCHomeContract.View {
                             txtNFPrice.setText("" + Double.parseDouble(dcProductList.get(position).getPrice().toString()));
                         }
                     } else {
-                        if (dcProductList.get(position).getPrice().toString() != null) {
+                        if (position < dcServiceList.size() && dcServiceList.get(position).getPrice().toString() != null) {
                             txtNFPrice.setText("" + Double.parseDouble(dcServiceList.get(position).getPrice().toString()));
                         }
                     }
@@ -982,6 +983,7 @@ public class DCHome extends AppCompatActivity implements IDCHomeContract.View {
         }
 
         PlateNoList.clear();
+        SerialID.clear();
         PlateNoList.add("Select Plate No");
 
 
@@ -994,6 +996,7 @@ public class DCHome extends AppCompatActivity implements IDCHomeContract.View {
         serviceCodeList.clear();
         dcServiceList.clear();
 
+        dcProductList.clear();
         // "F" and "A" lock the screen to fuel, and "N" enables non-fuel. Any other type leaves the
         // radios and cards as they were.
         if (dcDetails.getDcType().equalsIgnoreCase("F")) {
