@@ -92,7 +92,8 @@ public class DCHomePresenter implements IDCHomeContract.UserActionsListener {
 
             @Override
             public void onFailure(String error) {
-                // A transport failure only shows a toast. The view gets no callback.
+                // A transport failure dismisses the dialog and shows a toast. The view gets no callback.
+                progressDialog.dismiss();
                 Toast.makeText(myContext, "Error : " + error, Toast.LENGTH_LONG).show();
             }
         });
@@ -137,6 +138,7 @@ public class DCHomePresenter implements IDCHomeContract.UserActionsListener {
 
             @Override
             public void onFailure(String error) {
+                progressDialog.dismiss();
                 Toast.makeText(myContext, "Error : " + error, Toast.LENGTH_LONG).show();
             }
         });
@@ -169,6 +171,7 @@ public class DCHomePresenter implements IDCHomeContract.UserActionsListener {
 
             @Override
             public void onFailure(String error) {
+                progressDialog.dismiss();
                 Toast.makeText(myContext, "Error : " + error, Toast.LENGTH_LONG).show();
             }
         });
@@ -223,6 +226,7 @@ public class DCHomePresenter implements IDCHomeContract.UserActionsListener {
 
             @Override
             public void onFailure(String error) {
+                progressDialog.dismiss();
                 Toast.makeText(myContext, "Error : " + error, Toast.LENGTH_LONG).show();
             }
         });
@@ -262,6 +266,7 @@ public class DCHomePresenter implements IDCHomeContract.UserActionsListener {
 
             @Override
             public void onFailure(String error) {
+                progressDialog.dismiss();
                 Toast.makeText(myContext, "Error : " + error, Toast.LENGTH_LONG).show();
             }
         });
