@@ -104,6 +104,10 @@ public class NotificationHistory extends AppCompatActivity {
                 mlist.add(mdbModel);
             } while (c.moveToNext());
         }
+        if (c != null) {
+            c.close();
+        }
+        mdb.close();
         // The layout manager and adapter are attached only when there is at least one row.
         if (mlist.size() > 0) {
             DataAdapter dataAdapter = new DataAdapter(mlist, NotificationHistory.this);
