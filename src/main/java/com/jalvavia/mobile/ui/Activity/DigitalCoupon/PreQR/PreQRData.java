@@ -305,6 +305,8 @@ public class PreQRData extends AppCompatActivity implements IPreQRContract.View 
         Intent intent = new Intent(PreQRData.this, DCHome.class);
         intent.putExtra("mobile",preferences.getString("mobile",""));
         preferences.edit().putString("qrdata","").commit();
+        startActivity(intent);
+        finish();
 
     }
 
