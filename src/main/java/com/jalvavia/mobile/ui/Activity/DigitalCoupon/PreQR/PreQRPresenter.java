@@ -73,6 +73,7 @@ public class PreQRPresenter implements IPreQRContract.UserActionsListener {
 
             @Override
             public void onFailure(String err) {
+                progressDialog.dismiss();
                 Toast.makeText(myContext, "Error : " + err, Toast.LENGTH_LONG).show();
             }
         });
