@@ -271,6 +271,9 @@ public class DCPhoneVerification extends AppCompatActivity implements IDCPhoneVe
         String qrvalue[] = {""};
         String getQR = preferences.getString("qrdata", qrvalue[0]);
         Log.d("old qr data", getQR);
+        if (downTimer != null) {
+            downTimer.cancel();
+        }
         if (getQR.equalsIgnoreCase("")) {
             Intent intent = new Intent(DCPhoneVerification.this, DCHome.class);
             intent.putExtra("mobile", dcDriver.getDcMobileno());
