@@ -48,7 +48,7 @@ public class DCPhoneVerificationPresenter implements IDCPhoneVerificationContrac
                             Type type = new TypeToken<DCDriver>() {}.getType();
                             DCDriver response = gson.fromJson(transactionResult.getResponse(), type);
                             Log.d("Tra Result",transactionResult.getResponse());
-                            if (!"".equals(response.getCustid())) {
+                            if (response.getCustid() != null && !"".equals(response.getCustid())) {
                                 initialView.onLoadedSuccess(response);
                             } else {
                                 initialView.onLoadedFailure("Error");
