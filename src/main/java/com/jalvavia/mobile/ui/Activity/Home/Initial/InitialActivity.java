@@ -217,7 +217,7 @@ public class InitialActivity extends AppCompatActivity implements IInitialContac
                         }, 300);
                     }
                 }catch (Exception e) {
-                    Log.d("Update Error", e.getMessage());
+                    Log.d("Update Error", String.valueOf(e.getMessage()));
                 }
                 else
                     Log.d("Update Error", "Something went wrong");
