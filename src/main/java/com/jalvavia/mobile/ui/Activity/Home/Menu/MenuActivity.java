@@ -418,6 +418,13 @@ public class MenuActivity extends AppCompatActivity {
         super.onStop();
         EventBus.getDefault().unregister(this);
     }
+    @Override
+    protected void onDestroy() {
+        if (actionBar == getSupportActionBar()) {
+            actionBar = null;
+        }
+        super.onDestroy();
+    }
     /**
      * Sticky delivery hands over the most recently posted ImageEvent as soon as this subscriber
      * registers, even if it was posted earlier.
