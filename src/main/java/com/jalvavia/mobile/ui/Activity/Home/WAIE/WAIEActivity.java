@@ -66,7 +66,7 @@ public class WAIEActivity extends AppCompatActivity implements View.OnClickListe
 
 
         String currentLanguage = sharedPreference.getLanguage();
-        Log.d("Default Language", currentLanguage);
+        Log.d("Default Language", String.valueOf(currentLanguage));
         LocaleHelper.setLocale(WAIEActivity.this, currentLanguage);
 
          // setContentView must run before ButterKnife.bind, which requires bt_sign_in and
