@@ -170,8 +170,14 @@ public class CompanyAffiliatesHistoryActivity extends AppCompatActivity implemen
         listAffiliatesHistory.clear();
         listAffiliatesHistory.addAll(item);
         adapter.setData(listAffiliatesHistory);
-        // Visibility is only set on an empty result; nothing in this class hides the label again.
-        if (listAffiliatesHistory.size() == 0) tvNoItem.setVisibility(View.VISIBLE);
+        // The label is shown on an empty result and hidden otherwise.
+        tvNoItem.setVisibility(listAffiliatesHistory.size() == 0 ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
     }
 
     @Override
