@@ -98,9 +98,17 @@ public class CurrentAffiliatesHistoryActivity extends AppCompatActivity implemen
     public void onLoadedAffiliates(List<AffiliatesHistory> affiliatesList, int operationType) {
         adapter.setData(affiliatesList);
 
-        // An empty result shows the no-item label. Nothing in this class hides it again.
+        // An empty result shows the no-item label. A non-empty result hides it.
         if (affiliatesList.size()==0)
             tvNoItem.setVisibility(View.VISIBLE);
+        else
+            tvNoItem.setVisibility(View.GONE);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
     }
 
     @Override
