@@ -162,11 +162,11 @@ public class ServiceTransferHistoryActivity extends AppCompatActivity implements
             // Clears and refills instead of reassigning, so cancellations keep editing the same
             // list the adapter holds.
             listServiceTransferHistory.clear();
-            listServiceTransferHistory.addAll(listTransferHistory);
+            if (listTransferHistory != null)
+                listServiceTransferHistory.addAll(listTransferHistory);
             adapter.setData(listServiceTransferHistory);
 
-            if (listTransferHistory.size()==0)
-                tvNoItem.setVisibility(View.VISIBLE);
+            tvNoItem.setVisibility(listServiceTransferHistory.isEmpty() ? View.VISIBLE : View.GONE);
         }
     }
     @Override
@@ -179,6 +179,12 @@ public class ServiceTransferHistoryActivity extends AppCompatActivity implements
             setResult(Activity.RESULT_OK,i);
         }
         finish();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
     }
 
     @Override
