@@ -65,6 +65,12 @@ public class ServiceTransferLoadActivity extends AppCompatActivity implements Vi
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
         // After this, sticky events no longer reach this screen.
