@@ -97,6 +97,7 @@ public class ShowInfoActivity extends AppCompatActivity implements View.OnClickL
         // tabLayout and fabMenuOptions.
         ButterKnife.bind(this);
         setupWidgetEventListener();
+        EventBus.getDefault().register(this);
 
         // Share Preferences
         editor = getSharedPreferences("mypf", 0).edit();
@@ -464,7 +465,7 @@ public class ShowInfoActivity extends AppCompatActivity implements View.OnClickL
                                 }
                             }
 
-                            mPresenter.prepareChangePlate(customer, fleet.getSerialId(), edtNewPlate.getText().toString(), fleet.getEmailId(), 12, 5);
+                            mPresenter.prepareChangePlate(customer, fleet.getSerialId(), newPlate, fleet.getEmailId(), 12, 5);
                         }
                     }
                 } else {
@@ -531,6 +532,14 @@ public class ShowInfoActivity extends AppCompatActivity implements View.OnClickL
         builder.setTitle(getResources().getString(R.string.warning))
                 .setMessage(message)
                 .setPositiveButton(R.string.ok, null).show();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     /** Un register the event bus after using  ***********************************************************************/
