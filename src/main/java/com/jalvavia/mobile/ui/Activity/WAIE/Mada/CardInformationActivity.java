@@ -91,6 +91,12 @@ public class CardInformationActivity extends AppCompatActivity implements View.O
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
         EventBus.getDefault().unregister(this);
