@@ -180,7 +180,6 @@ public class CardInformationPresenter implements ICardInformationContract.UserAc
                                 mView.onLoadedFailure(throwable.getMessage());
                             }
                         });
-                        progressDialog.dismiss();
                     } catch (Exception e) {
                         progressDialog.dismiss();
                         mView.onLoadedFailure(e.getMessage());
