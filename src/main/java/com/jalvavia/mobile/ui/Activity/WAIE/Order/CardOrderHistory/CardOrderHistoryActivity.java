@@ -205,15 +205,18 @@ public class CardOrderHistoryActivity extends AppCompatActivity implements View.
         listCardHistory.addAll(order);
         adapter.setData(listCardHistory);
 
-        // The empty label is only ever made visible here; nothing in this class hides it again.
+        // The empty label is shown while the list is empty and hidden once it has rows.
         if (listCardHistory.size() == 0) {
             tvNoItem.setVisibility(View.VISIBLE);
+        } else {
+            tvNoItem.setVisibility(View.GONE);
         }
     }
 
     @Override
     protected void onStart() {
         super.onStart();
+        EventBus.getDefault().register(CardOrderHistoryActivity.this);
     }
 
     @Override
