@@ -132,12 +132,20 @@ public class CardRefundHistoryActivity extends AppCompatActivity implements View
         // Rows are appended, not replaced.
         listCardRefundHistory.addAll(cardRefundHistories);
         adapter.setData(listCardRefundHistory);
-        // The empty label is only ever made visible here, never hidden again.
+        // The empty label is shown while the list is empty and hidden once it has rows.
         if (listCardRefundHistory.size() == 0){
             tvNoItem.setVisibility(View.VISIBLE);
+        } else {
+            tvNoItem.setVisibility(View.GONE);
         }
     }
 
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
+    }
 
     @Override
     protected void onStop() {
