@@ -48,6 +48,7 @@ import com.mancj.materialsearchbar.MaterialSearchBar;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -321,6 +322,14 @@ public class DebitNotTagRefund extends AppCompatActivity implements View.OnClick
                 }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+            } finally {
+                if (in != null) {
+                    try {
+                        in.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
         super.onActivityResult(requestCode, resultCode, data);
