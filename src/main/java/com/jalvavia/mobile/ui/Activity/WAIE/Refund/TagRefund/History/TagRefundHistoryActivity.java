@@ -141,6 +141,7 @@ public class TagRefundHistoryActivity extends AppCompatActivity implements View.
     @Override
     protected void onStart() {
         super.onStart();
+        EventBus.getDefault().register(this);
     }
 
     @Override
