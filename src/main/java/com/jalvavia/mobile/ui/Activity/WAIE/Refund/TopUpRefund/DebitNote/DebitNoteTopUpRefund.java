@@ -46,6 +46,8 @@ import com.mancj.materialsearchbar.MaterialSearchBar;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -228,7 +230,10 @@ public class DebitNoteTopUpRefund extends AppCompatActivity implements View.OnCl
                 try {
                     // Every pick is re-encoded as JPEG at quality 100, PNG included, which matches
                     // the "JPEG" format the presenter sends for each image.
-                    Bitmap bm = BitmapFactory.decodeStream(getContentResolver().openInputStream(selectedfile));
+                    Bitmap bm;
+                    try (InputStream in = getContentResolver().openInputStream(selectedfile)) {
+                        bm = BitmapFactory.decodeStream(in);
+                    }
                     ByteArrayOutputStream bos = new ByteArrayOutputStream();
                     bm.compress(Bitmap.CompressFormat.JPEG, 100, bos);
                     // Base64.DEFAULT wraps its output with line breaks, and the string is sent as
@@ -245,7 +250,7 @@ public class DebitNoteTopUpRefund extends AppCompatActivity implements View.OnCl
                             imgIqama = base64;
                             break;
                     }
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     e.printStackTrace();
 
                 }
@@ -268,7 +273,9 @@ public class DebitNoteTopUpRefund extends AppCompatActivity implements View.OnCl
                     result = cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME));
                 }
             } finally {
-                cursor.close();
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
         }
         if (result == null) {
