@@ -146,6 +146,12 @@ public class TopUpRefundHistoryActivity extends AppCompatActivity implements Vie
   }
 
   @Override
+  protected void onStart() {
+    super.onStart();
+    EventBus.getDefault().register(this);
+  }
+
+  @Override
   protected void onStop() {
     super.onStop();
     EventBus.getDefault().unregister(this);
