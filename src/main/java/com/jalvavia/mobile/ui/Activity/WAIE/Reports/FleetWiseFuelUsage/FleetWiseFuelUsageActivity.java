@@ -169,6 +169,7 @@ public class FleetWiseFuelUsageActivity extends AppCompatActivity implements Vie
     @Override
     protected void onStart() {
         super.onStart();
+        EventBus.getDefault().register(this);
     }
 
     @Override
