@@ -1460,8 +1460,9 @@ public class FuelConsumptionByCustomerActivity extends AppCompatActivity impleme
         // record keep separate selection flags. Null plates are skipped, and drivers that are null
         // or empty are skipped.
         if (type == 0) {
+            boolean platesLoaded = listPlate.size() > 0;
             for (int i = 0; i < fleetList.size(); i++) {
-                if (fleetList.get(i).getPlateNo() != null) {
+                if (!platesLoaded && fleetList.get(i).getPlateNo() != null) {
                     Fleet _getTripsByPlateFleet = new Fleet();
                     _getTripsByPlateFleet.setPlateNo(fleetList.get(i).getPlateNo());
                     listPlate.add(_getTripsByPlateFleet);
@@ -1557,6 +1558,7 @@ public class FuelConsumptionByCustomerActivity extends AppCompatActivity impleme
     @Override
     protected void onStart() {
         super.onStart();
+        EventBus.getDefault().register(this);
     }
 
     @Override
