@@ -1315,8 +1315,9 @@ public class MonthlyQuotaVarianceSummaryActivity extends AppCompatActivity imple
         // Request 0 yields fresh Fleet objects holding only a plate or only a driver. Plates are
         // skipped only when null, while drivers are also skipped when empty.
         if (nRequest==0){
+            boolean fillPlate = listPlate.size()==0;
             for (int i=0 ; i<result.size();i++){
-                if ((result.get(i).getPlateNo()!=null)){
+                if (fillPlate && (result.get(i).getPlateNo()!=null)){
                     Fleet fleet =new Fleet();
                     fleet.setPlateNo(result.get(i).getPlateNo());
                     listPlate.add(fleet);
@@ -1369,6 +1370,7 @@ public class MonthlyQuotaVarianceSummaryActivity extends AppCompatActivity imple
     public void onLoadedSuccessLooksUp(List<Lookups> result, int nRequest) {
 
         if (nRequest == 6) {
+            boolean fillVehicleType = listVehicleType.size() == 0;
 
             for (int i = 0; i < result.size(); i++) {
                 Lookups lookups = result.get(i);
@@ -1376,7 +1378,7 @@ public class MonthlyQuotaVarianceSummaryActivity extends AppCompatActivity imple
                 // key, so such rows are dropped instead of throwing.
                 if (String.valueOf(lookups.getType()).equals("FUELTYPE")) {
                     listProduct.add(lookups);
-                } else if (String.valueOf(lookups.getType()).equals("VEHTYPE")) {
+                } else if (fillVehicleType && String.valueOf(lookups.getType()).equals("VEHTYPE")) {
                     listVehicleType.add(lookups);
                 }
             }
@@ -1403,6 +1405,7 @@ public class MonthlyQuotaVarianceSummaryActivity extends AppCompatActivity imple
     @Override
     protected void onStart() {
         super.onStart();
+        EventBus.getDefault().register(this);
     }
 
     @Override
