@@ -270,7 +270,7 @@ public class MonthlyTransactionStatementActivity extends AppCompatActivity imple
     @Override
     protected void onStart() {
         super.onStart();
-
+        EventBus.getDefault().register(this);
     }
 
     @Override
