@@ -158,6 +158,7 @@ public class StationInfoListActivity extends AppCompatActivity implements View.O
         layoutParams.copyFrom(dialog.getWindow().getAttributes());
         layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        dialog.getWindow().setAttributes(layoutParams);
 
         Button bt_submit = dialog.findViewById(R.id.bt_ok);
         ListView listFilter = dialog.findViewById(R.id.list_filter);
@@ -261,6 +262,7 @@ public class StationInfoListActivity extends AppCompatActivity implements View.O
         layoutParams.copyFrom(dialog.getWindow().getAttributes());
         layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        dialog.getWindow().setAttributes(layoutParams);
 
         Button bt_submit = dialog.findViewById(R.id.bt_ok);
         ListView listFilter = dialog.findViewById(R.id.list_filter);
@@ -511,6 +513,7 @@ public class StationInfoListActivity extends AppCompatActivity implements View.O
     @Override
     protected void onStart() {
         super.onStart();
+        EventBus.getDefault().register(this);
     }
 
     @Override
