@@ -117,9 +117,9 @@ public class NewUserActivity extends AppCompatActivity implements View.OnClickLi
 
   private void setNewUser() {
 
-    // Emptiness is checked on the untrimmed text, while the comparison and pattern below use
-    // trimmed values.
-    if (etEmail.getText().toString() != null && !etEmail.getText().toString().equals("") && etPassword.getText().toString() != null && !etPassword.getText().toString().equals("") && etPasswordConfirm.getText().toString() != null && !etPasswordConfirm.getText().toString().equals("")) {
+    // Emptiness is checked on the trimmed email and the untrimmed passwords, while the comparison
+    // and pattern below use trimmed values.
+    if (etEmail.getText().toString() != null && !etEmail.getText().toString().trim().equals("") && etPassword.getText().toString() != null && !etPassword.getText().toString().equals("") && etPasswordConfirm.getText().toString() != null && !etPasswordConfirm.getText().toString().equals("")) {
 
       if (!etPassword.getText().toString().trim().equals(etPasswordConfirm.getText().toString().trim())) {
 
@@ -173,7 +173,7 @@ public class NewUserActivity extends AppCompatActivity implements View.OnClickLi
   public void onLoadedSuccessLookups(List<Lookups> listOfLookup, int operationType) {
 
     listOfRoleName.clear();
-    listOfRole.addAll(listOfLookup);
+    listOfRole.clear();
 
     // Descriptions already in the list are skipped, so a repeated description appears once in the
     // dialog.
@@ -181,6 +181,7 @@ public class NewUserActivity extends AppCompatActivity implements View.OnClickLi
 
       if (!listOfRoleName.contains(poslist1.getDesc())) {
         listOfRoleName.add(poslist1.getDesc());
+        listOfRole.add(poslist1);
       }
     }
   }
@@ -193,6 +194,12 @@ public class NewUserActivity extends AppCompatActivity implements View.OnClickLi
     builder.setMessage(stringError);
     builder.setPositiveButton(R.string.ok, null);
     builder.show();
+  }
+
+  @Override
+  protected void onStart() {
+    super.onStart();
+    EventBus.getDefault().register(this);
   }
 
   @Override
