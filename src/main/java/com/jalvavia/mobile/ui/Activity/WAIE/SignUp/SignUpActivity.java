@@ -164,12 +164,16 @@ public class SignUpActivity extends AppCompatActivity {
             fragment = new GeneralFragment();
             tv_shipping.setTextColor(getResources().getColor(R.color.grey_90));
             image_shipping.clearColorFilter();
+            line_first.setBackgroundColor(getResources().getColor(R.color.grey_10));
+            image_payment.setColorFilter(getResources().getColor(R.color.grey_10), PorterDuff.Mode.SRC_ATOP);
             lyt_previous.setVisibility(View.GONE);
         } else if (state.name().equalsIgnoreCase(State.USERINFORMATION.name())) {
             fragment = new UserInfoFragment();
             line_first.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
             image_shipping.setColorFilter(getResources().getColor(R.color.colorPrimary), PorterDuff.Mode.SRC_ATOP);
             image_payment.clearColorFilter();
+            line_second.setBackgroundColor(getResources().getColor(R.color.grey_10));
+            image_confirm.setColorFilter(getResources().getColor(R.color.grey_10), PorterDuff.Mode.SRC_ATOP);
             tv_payment.setTextColor(getResources().getColor(R.color.grey_90));
             lyt_previous.setVisibility(View.VISIBLE);
         } else if (state.name().equalsIgnoreCase(State.APPROVE.name())) {
