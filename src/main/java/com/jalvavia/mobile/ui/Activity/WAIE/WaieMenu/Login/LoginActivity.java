@@ -161,8 +161,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             txtIEPassword.setErrorEnabled(false);
         }
         if(valid) {
-            if (checkBoxRemember.isChecked())
-                isRememberChecked = checkBoxRemember.isChecked();
+            isRememberChecked = checkBoxRemember.isChecked();
 
             mPresenter.prepareCustomer(etUserName.getText().toString().trim(), etPassword.getText().toString().trim(),6);
 
@@ -250,7 +249,9 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     public void onLoadedFailure(String message) {
 
         ConnectivityManager conMgr = (ConnectivityManager) getSystemService(LoginActivity.this.CONNECTIVITY_SERVICE);
-        if (conMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED || conMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED)
+        NetworkInfo mobileInfo = conMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        NetworkInfo wifiInfo = conMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        if ((mobileInfo != null && mobileInfo.getState() == NetworkInfo.State.CONNECTED) || (wifiInfo != null && wifiInfo.getState() == NetworkInfo.State.CONNECTED))
             CustomToast.toastIconErrorOptional(this, getResources().getString(R.string.general_error));
 
         else CustomToast.toastIconErrorOptional(this, getResources().getString(R.string.connection_error));
