@@ -244,7 +244,7 @@ public class WAIEMenuActivity extends AppCompatActivity implements IWAIEMenuCont
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
 
             Bitmap bitmap = BitmapFactory.decodeByteArray(decodeString, 0, decodeString.length, options);
-            new BitmapDrawable(getResources(), bitmap);
+            img.setImageDrawable(new BitmapDrawable(getResources(), bitmap));
         }
         // The dashboard fragment is opened only from onLoadedSuccess. If loading fails, the frame
         // stays empty behind the warning dialog.
