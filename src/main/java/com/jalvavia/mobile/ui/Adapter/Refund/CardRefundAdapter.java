@@ -158,7 +158,11 @@ public class CardRefundAdapter extends RecyclerView.Adapter<CardRefundAdapter.Vi
                 public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                     if (holder.checkCard.isChecked()) {
                         int adapterPosition = holder.getAdapterPosition();
-                        listRefund.get(adapterPosition).setOrderChecked(b);
+                        if (adapterPosition != RecyclerView.NO_POSITION) {
+                            listRefund.get(adapterPosition).setOrderChecked(b);
+                        } else {
+                            refund.setOrderChecked(b);
+                        }
                         // Nothing stops a duplicate, so a second check of the same row adds it
                         // again.
                         listOfSerialId.add(refund);
