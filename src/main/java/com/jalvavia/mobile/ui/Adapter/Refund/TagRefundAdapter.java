@@ -94,7 +94,7 @@ public class TagRefundAdapter extends RecyclerView.Adapter<TagRefundAdapter.View
 
     /**
      * Only rows in the shown list are flagged. While isSelectedAll is set, every bind reports the
-     * whole shown list to the listener and disables the checkbox.
+     * flagged rows of the shown list to the listener and disables the checkbox.
      */
     public void selectAll() {
         isSelectedAll = true;
@@ -105,8 +105,9 @@ public class TagRefundAdapter extends RecyclerView.Adapter<TagRefundAdapter.View
     }
 
     public void unselectall() {
-        for (int i = 0; i < listRefund.size(); i++) {
-            listRefund.get(i).setOrderChecked(false);
+        List<Refund> allRows = filterList != null ? filterList : listRefund;
+        for (int i = 0; i < allRows.size(); i++) {
+            allRows.get(i).setOrderChecked(false);
         }
         isSelectedAll = false;
 
@@ -124,7 +125,7 @@ public class TagRefundAdapter extends RecyclerView.Adapter<TagRefundAdapter.View
                 holder.checkTag.setChecked(false);
             } else {
                 holder.checkTag.setChecked(true);
-                listener.changeTotal(listRefund);
+                listener.changeTotal(checkedRows());
             }
 
             if (refund.getPlateNo() != null) {
@@ -176,6 +177,16 @@ public class TagRefundAdapter extends RecyclerView.Adapter<TagRefundAdapter.View
             }else {
                 holder.checkTag.setEnabled(false);
             }
+    }
+
+    private List<Refund> checkedRows() {
+        List<Refund> checked = new ArrayList<>();
+        for (Refund r : listRefund) {
+            if (r.isOrderChecked) {
+                checked.add(r);
+            }
+        }
+        return checked;
     }
 
     /**
