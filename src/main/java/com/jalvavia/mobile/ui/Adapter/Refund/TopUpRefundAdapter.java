@@ -92,8 +92,8 @@ public class TopUpRefundAdapter extends RecyclerView.Adapter<TopUpRefundAdapter.
     }
 
     /**
-     * Only shown rows are flagged. While isSelectedAll is set, each bind reports the whole shown
-     * list and disables the checkbox.
+     * Only shown rows are flagged. While isSelectedAll is set, each bind reports the flagged orders
+     * of the shown list and disables the checkbox.
      */
     public void selectAll() {
         for (int i = 0; i < listRefund.size(); i++) {
@@ -121,7 +121,13 @@ public class TopUpRefundAdapter extends RecyclerView.Adapter<TopUpRefundAdapter.
                 holder.checkTop.setChecked(false);
             } else {
                 holder.checkTop.setChecked(true);
-                listener.changeTotal(listRefund);
+                List<Refund> checkedOrders = new ArrayList<>();
+                for (Refund r : listRefund) {
+                    if (r.isOrderChecked) {
+                        checkedOrders.add(r);
+                    }
+                }
+                listener.changeTotal(checkedOrders);
             }
             holder.checkTop.setTag(position);
             holder.orderDate.setText(refund.getOrderDate());
