@@ -114,6 +114,7 @@ public class DialogOrderDetail extends DialogFragment implements View.OnClickLis
     @Override
     public void onStart() {
         super.onStart();
+        EventBus.getDefault().register(this);
     }
 
     @Override
