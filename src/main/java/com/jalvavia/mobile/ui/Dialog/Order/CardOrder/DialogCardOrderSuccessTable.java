@@ -110,6 +110,12 @@ public class DialogCardOrderSuccessTable extends DialogFragment implements View.
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
         EventBus.getDefault().unregister(this);
