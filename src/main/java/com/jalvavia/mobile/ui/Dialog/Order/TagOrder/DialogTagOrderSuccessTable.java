@@ -53,6 +53,9 @@ public class DialogTagOrderSuccessTable extends DialogFragment implements View.O
 
     DialogTagOrderSuccessTableEvent dialogTagOrderSuccessTableEvent;
 
+    public DialogTagOrderSuccessTable() {
+    }
+
     public DialogTagOrderSuccessTable(DialogTagOrderSuccessTableEvent dialogTagOrderSuccessTableEvent) {
         this.dialogTagOrderSuccessTableEvent = dialogTagOrderSuccessTableEvent;
     }
@@ -66,6 +69,11 @@ public class DialogTagOrderSuccessTable extends DialogFragment implements View.O
         //Basic
         ButterKnife.bind(this, parentView);
         mContext = this;
+
+        if (dialogTagOrderSuccessTableEvent == null) {
+            dismiss();
+            return parentView;
+        }
 
         tvCustomer.setText(dialogTagOrderSuccessTableEvent.getCustomer());
         tvOrderNo.setText(dialogTagOrderSuccessTableEvent.getOrderNo());
