@@ -104,6 +104,7 @@ public class DialogTopUpSuccessTable extends DialogFragment {
     @Override
     public void onStart() {
         super.onStart();
+        EventBus.getDefault().register(this);
     }
 
     @Override
