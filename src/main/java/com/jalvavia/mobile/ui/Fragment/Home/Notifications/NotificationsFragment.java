@@ -45,6 +45,7 @@ public class NotificationsFragment extends Fragment implements INotificationsCon
         parentView = inflater.inflate(R.layout.fragment_notifications, container, false);
         ButterKnife.bind(this, parentView);
 
+        notificationList = new ArrayList<>();
         mPresenter = new NotificationsPresenter(this);
         adapter = new NotificationListAdapter(getContext());
         MenuActivity.actionBar.setTitle(R.string.menu_notifications);
