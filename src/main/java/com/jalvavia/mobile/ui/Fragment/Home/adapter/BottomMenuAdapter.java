@@ -52,6 +52,7 @@ public class BottomMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         mContext = context;
         menuActivity = (MenuActivity) mContext;
         pos = p;
+        row_index = Integer.parseInt(p);
         preferences = mContext.getSharedPreferences("mypre", 0);
     }
 
