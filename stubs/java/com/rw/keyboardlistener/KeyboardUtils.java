@@ -1,7 +1,7 @@
 // Stand-in for the KeyboardUtils of com.rw.keyboardlistener (not served): a small working
 // soft-keyboard listener, for local runs and tests. It watches the layouts of the activity's window:
 // when the visible part of the window is smaller than the window by more than 15% (the keyboard
-// covers it) the keyboard counts as shown. Listeners hear each change.
+// covers it) the keyboard counts as shown. Listeners hear each change until they are removed.
 package com.rw.keyboardlistener;
 
 import android.app.Activity;
@@ -9,18 +9,24 @@ import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public final class KeyboardUtils {
 
     public interface SoftKeyboardToggleListener {
         void onToggleSoftKeyboard(boolean isVisible);
     }
 
+    private static final Map<SoftKeyboardToggleListener, ViewTreeObserver.OnGlobalLayoutListener> watchers = new HashMap<>();
+    private static final Map<SoftKeyboardToggleListener, View> roots = new HashMap<>();
+
     private KeyboardUtils() {
     }
 
     public static void addKeyboardToggleListener(Activity activity, final SoftKeyboardToggleListener listener) {
         final View root = activity.getWindow().getDecorView();
-        root.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        ViewTreeObserver.OnGlobalLayoutListener watcher = new ViewTreeObserver.OnGlobalLayoutListener() {
             private boolean visible;
 
             @Override
@@ -37,6 +43,17 @@ public final class KeyboardUtils {
                     listener.onToggleSoftKeyboard(shown);
                 }
             }
-        });
+        };
+        root.getViewTreeObserver().addOnGlobalLayoutListener(watcher);
+        watchers.put(listener, watcher);
+        roots.put(listener, root);
+    }
+
+    public static void removeKeyboardToggleListener(SoftKeyboardToggleListener listener) {
+        View root = roots.remove(listener);
+        ViewTreeObserver.OnGlobalLayoutListener watcher = watchers.remove(listener);
+        if (root != null) {
+            root.getViewTreeObserver().removeOnGlobalLayoutListener(watcher);
+        }
     }
 }

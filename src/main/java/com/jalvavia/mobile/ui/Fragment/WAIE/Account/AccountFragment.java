@@ -39,6 +39,7 @@ public class AccountFragment extends Fragment {
      * onCreateView, so the helpers need onCreateView to have run.
      */
     static BottomNavigationView navBar;
+    private KeyboardUtils.SoftKeyboardToggleListener keyboardListener;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -49,7 +50,7 @@ public class AccountFragment extends Fragment {
         navBar = getActivity().findViewById(R.id.bottomNavigationView);
         // Hides the bottom navigation while the soft keyboard is up and shows it again when the
         // keyboard closes.
-        KeyboardUtils.addKeyboardToggleListener(getActivity(), new KeyboardUtils.SoftKeyboardToggleListener() {
+        keyboardListener = new KeyboardUtils.SoftKeyboardToggleListener() {
             @Override
             public void onToggleSoftKeyboard(boolean isVisible) {
                 if(isVisible){
@@ -58,7 +59,8 @@ public class AccountFragment extends Fragment {
                     showBottomNav();
                 }
             }
-        });
+        };
+        KeyboardUtils.addKeyboardToggleListener(getActivity(), keyboardListener);
         return parentView;
     }
     public static void hideBottomNav(){
@@ -130,6 +132,15 @@ public class AccountFragment extends Fragment {
      */
     private void changeFragment(Fragment fragment) {
         this.getChildFragmentManager().beginTransaction().replace(R.id.frame_account,fragment,"fragment").setTransitionStyle(FragmentTransaction.TRANSIT_FRAGMENT_FADE).commit();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (keyboardListener != null) {
+            KeyboardUtils.removeKeyboardToggleListener(keyboardListener);
+            keyboardListener = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
