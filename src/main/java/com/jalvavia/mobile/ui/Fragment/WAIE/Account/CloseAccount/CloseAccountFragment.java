@@ -54,6 +54,8 @@ import com.mancj.materialsearchbar.MaterialSearchBar;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -308,13 +310,13 @@ public class CloseAccountFragment extends Fragment implements MaterialSearchBar.
     if (requestCode == 0 && resultCode == Activity.RESULT_OK) {
 
       Uri pathSelectedImage = data.getData();
-      // Besides returning the name, this also relabels the upload button that opened the picker.
-      getFileName(pathSelectedImage);
 
-      try {
+      try (InputStream inputStream = getActivity().getContentResolver().openInputStream(pathSelectedImage)) {
 
-        Bitmap bitmapImage = BitmapFactory.decodeStream(
-            getActivity().getContentResolver().openInputStream(pathSelectedImage));
+        Bitmap bitmapImage = BitmapFactory.decodeStream(inputStream);
+        if (bitmapImage == null) {
+          throw new IOException("Unable to decode image");
+        }
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         // Every upload is re-encoded as JPEG at quality 100, whatever its source format.
         // Base64.DEFAULT then inserts line breaks in the string.
@@ -333,9 +335,12 @@ public class CloseAccountFragment extends Fragment implements MaterialSearchBar.
             imgIqama = imageB64;
             break;
         }
+        // Besides returning the name, this also relabels the upload button that opened the picker.
+        getFileName(pathSelectedImage);
 
-      } catch (FileNotFoundException e) {
+      } catch (IOException e) {
         e.printStackTrace();
+        CustomToast.toastIconError(getActivity());
       }
 
 
@@ -549,6 +554,7 @@ public class CloseAccountFragment extends Fragment implements MaterialSearchBar.
   @Override
   public void onDestroy() {
     super.onDestroy();
+    navBar = null;
     EventBus.getDefault().unregister(this);
   }
 }
