@@ -36,7 +36,8 @@ import com.jalvavia.mobile.utility.Utils;
 import com.google.android.material.textfield.TextInputEditText;
 
 import java.io.ByteArrayOutputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Affiliation request: a reason and a supporting document are sent for the signed-in company. The
@@ -124,13 +125,14 @@ public class CompanyAffliatesFragment extends Fragment implements View.OnClickLi
             String name = getFileName(uri);
             // Labels show at most 20 characters of the file name.
             btSupportedDoc.setText(name.length() < 20 ? name : name.substring(0, 20));
-            try {
+            imgDoc = null;
+            try (InputStream in = getActivity().getContentResolver().openInputStream(uri)) {
                 // Every document is re-encoded as JPEG, the format the presenter declares.
-                Bitmap bitmap = BitmapFactory.decodeStream(getActivity().getContentResolver().openInputStream(uri));
+                Bitmap bitmap = BitmapFactory.decodeStream(in);
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
                 imgDoc = Base64.encodeToString(stream.toByteArray(), Base64.DEFAULT);
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         }
