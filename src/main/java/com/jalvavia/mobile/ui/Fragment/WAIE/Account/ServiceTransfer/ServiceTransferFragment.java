@@ -355,6 +355,7 @@ public class ServiceTransferFragment extends Fragment implements View.OnClickLis
             CustomToast.toastIconSuccess(getContext());
             listSelectedPlate.clear();
             adapter.setData(listSelectedPlate);
+            txtNoSelectedItem.setVisibility(View.VISIBLE);
         }
 
     }
@@ -363,8 +364,8 @@ public class ServiceTransferFragment extends Fragment implements View.OnClickLis
     public void onLoadedSuccessPlate(List<Transfer> transfers, int operationType) {
         if (operationType == 1) {
             // A synthetic entry labelled "All" is added first, and addPlate relies on it sitting
-            // at index 0. Results are appended, so this runs only while listPlate is empty, as
-            // onClick ensures.
+            // at index 0. Any earlier contents of listPlate are replaced by this reply.
+            listPlate.clear();
             Transfer transfer = new Transfer();
             transfer.setPlateNo(getActivity().getResources().getString(R.string.all));
             listPlate.add(transfer);
