@@ -217,6 +217,7 @@ public class DashboardFragment_Old extends Fragment implements View.OnClickListe
                 intent = new Intent(getActivity(), ServiceTransferLoadActivity.class);
                 // The transfer request id is set before startActivity, so it is already in place
                 // when the transfer screen starts.
+                transferLoadEvent = new ServiceTransferLoadEvent();
                 transferLoadEvent.setTransferReqId(customer.getTransferReQid());
                 startActivity(intent);
                 break;
@@ -252,8 +253,8 @@ public class DashboardFragment_Old extends Fragment implements View.OnClickListe
 
     /**
      * Reads only the first customer, so an empty list throws. The local variable hides the field.
-     * A tag or card count of 0 leaves the old text in place. Unlike onResume, getClosingReQid must
-     * be non-null here.
+     * A tag or card count of 0 leaves the old text in place. As in onResume, a null closing id
+     * counts as no request.
      */
     @Override
     public void onLoadedCustomer(List<Customer> customers, int ResultCode) {
@@ -280,7 +281,7 @@ public class DashboardFragment_Old extends Fragment implements View.OnClickListe
             txtCustomerName.setText(customer.getFirstName() + " " + customer.getLastName());
         }
 
-        if (!customer.getClosingReQid().equals("")) {
+        if (customer.getClosingReQid() != null && !customer.getClosingReQid().equals("")) {
             cardCancelRequest.setVisibility(View.VISIBLE);
             ((WAIEMenuActivity) getActivity()).closeAndLockDrawer();
         } else {
