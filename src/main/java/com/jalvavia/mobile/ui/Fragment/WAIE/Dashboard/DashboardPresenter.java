@@ -30,6 +30,7 @@ public class DashboardPresenter implements IDashboardContract.UserActionsListene
 
     public DashboardPresenter(DashboardFragment dashboardFragment) {
         progressDialog = Utils.showLoadingDialog(dashboardFragment.getActivity());
+        apiService = new ApiService(dashboardFragment.getActivity());
     }
 
     public DashboardPresenter(Activity activity) {
