@@ -109,6 +109,7 @@ public class EmailSettingPresenter implements IEmailSettingContract.UserActionsL
                             Log.d("message ", "Done");
                         } catch (Exception e) {
                             e.printStackTrace();
+                            CustomToast.toastIconError(context);
                         }
                     } else {
                         initialView.onLoadedFailure(result.getResponse());
