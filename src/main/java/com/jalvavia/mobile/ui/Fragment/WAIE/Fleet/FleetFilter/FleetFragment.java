@@ -148,6 +148,10 @@ public class FleetFragment extends Fragment implements View.OnClickListener, Mat
      * runs.
      */
     int start = 1;
+    /**
+     * Page requests still in flight from an earlier search; their results are dropped.
+     */
+    int stalePages = 0;
 
     List<Fleet> myReports = new ArrayList<>();
 
@@ -191,12 +195,12 @@ public class FleetFragment extends Fragment implements View.OnClickListener, Mat
                     // every tap because they depend on the selection above them. Division, order
                     // and lookup lists are loaded once and reused.
                     listBranch.clear();
-                    // A division of "" counts as no division; onCreateView sets it that way, and
-                    // so does the "All" entry, whose code is "". Branches can therefore be listed
+                    // A division of null or "" counts as no division; null is the starting value,
+                    // and "" is the code of the "All" entry. Branches can therefore be listed
                     // only under a concrete division. The same rule holds for department under
                     // branch and operation under department.
-                    if (fleet.getDivision() != null && !fleet.getDivision().isEmpty()) {
-                        mPresenter.prepareBranch(customer, "CUSTBRANCH", fleet.getDivision(), 4, 1);
+                    if (divisionId != null && !divisionId.isEmpty()) {
+                        mPresenter.prepareBranch(customer, "CUSTBRANCH", divisionId, 4, 1);
                     } else {
                         toast.toastIconMessage(getActivity(), getResources().getString(R.string.select_division));
                     }
@@ -208,8 +212,8 @@ public class FleetFragment extends Fragment implements View.OnClickListener, Mat
             case R.id.edt_department:
                 if (Utils.isNetworkAvailable(getActivity())) {
                     listDepartment.clear();
-                    if (fleet.getBranch() != null && !fleet.getBranch().isEmpty()) {
-                        mPresenter.prepareBranch(customer, "CUSTDEPT", fleet.getBranch(), 4, 2);
+                    if (branchId != null && !branchId.isEmpty()) {
+                        mPresenter.prepareBranch(customer, "CUSTDEPT", branchId, 4, 2);
                     } else {
                         toast.toastIconMessage(getActivity(), getResources().getString(R.string.select_branch));
                     }
@@ -222,8 +226,8 @@ public class FleetFragment extends Fragment implements View.OnClickListener, Mat
             case R.id.edt_operation:
                 if (Utils.isNetworkAvailable(getActivity())) {
                     listOperation.clear();
-                    if (fleet.getDeptNo() != null && !fleet.getDeptNo().isEmpty()) {
-                        mPresenter.prepareBranch(customer, "CUSTOPERATION", fleet.getDeptNo(), 4, 3);
+                    if (deptName != null && !deptName.isEmpty()) {
+                        mPresenter.prepareBranch(customer, "CUSTOPERATION", deptName, 4, 3);
                     } else {
                         toast.toastIconMessage(getActivity(), getResources().getString(R.string.select_department));
                     }
@@ -299,6 +303,10 @@ public class FleetFragment extends Fragment implements View.OnClickListener, Mat
                         // is 0 while this request runs so scrolling cannot load a second page in
                         // the meantime, and stopPage is cleared so paging can resume.
                         pageNo = 1;
+                        // A page request still running belongs to the earlier search.
+                        if (start == 0) {
+                            stalePages++;
+                        }
                         start = 0;
                         stopPage = 0;
                         myReports.clear();
@@ -432,8 +440,7 @@ public class FleetFragment extends Fragment implements View.OnClickListener, Mat
             ly2.setVisibility(View.GONE);
         }
 
-        // These start as empty strings, not null, so the isEmpty checks on click treat them as
-        // "nothing selected".
+        // These start as empty strings, not null, meaning "nothing selected".
         fleet.setDivision("");
         fleet.setBranch("");
         fleet.setDeptNo("");
@@ -1356,9 +1363,9 @@ public class FleetFragment extends Fragment implements View.OnClickListener, Mat
 
             // The detail result is copied into the same fleet object that holds the cascade
             // selections. After a row is opened, fleet's division, branch, department and
-            // operation are that row's values. The branch, department and operation fields check
-            // those fleet values, while searches use divisionId, branchId, deptName and
-            // operationId, which this copy leaves untouched.
+            // operation are that row's values. The branch, department and operation fields and
+            // searches use divisionId, branchId, deptName and operationId, which this copy leaves
+            // untouched.
             fleet.setUniqueField(fleets.get(0).getUniqueField());
             fleet.setFuelType(fleets.get(0).getFuelType());
             fleet.setVehicleType(fleets.get(0).getVehicleType());
@@ -1403,6 +1410,10 @@ public class FleetFragment extends Fragment implements View.OnClickListener, Mat
             ConstantData.FLEET = fleet;
             startActivityForResult(intent, 1);
         } else if (type == 8) {
+            if (stalePages > 0) {
+                stalePages--;
+                return;
+            }
             // A page with fewer than 10 rows is taken as the last one, so stopPage halts scroll
             // loading until the search button resets it. For example, a third page of 7 rows ends
             // paging, while a page of exactly 10 still lets one more request go out.
@@ -1433,11 +1444,21 @@ public class FleetFragment extends Fragment implements View.OnClickListener, Mat
         // for the same page again. For example, a failed page 3 leaves pageNo at 2, and the next
         // scroll requests 3.
         if (type == 8) {
-            start = 1;
-            pageNo--;
+            if (stalePages > 0) {
+                stalePages--;
+            } else {
+                start = 1;
+                pageNo--;
+            }
         }
     }
 
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
+    }
 
     @Override
     public void onStop() {
