@@ -84,6 +84,12 @@ public class FleetStationsFragment extends Fragment implements View.OnClickListe
         toast = new CustomToast();
     }
 
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
+    }
+
 
     @Override
     public void onResume() {
