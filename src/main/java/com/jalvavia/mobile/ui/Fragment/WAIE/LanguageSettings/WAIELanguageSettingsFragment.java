@@ -147,6 +147,7 @@ public class WAIELanguageSettingsFragment extends Fragment implements CompoundBu
     @Override
     public void onStart() {
         super.onStart();
+        EventBus.getDefault().register(this);
     }
 
     @Override
