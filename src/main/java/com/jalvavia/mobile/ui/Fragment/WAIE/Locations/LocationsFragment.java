@@ -111,13 +111,12 @@ public class LocationsFragment extends Fragment implements ILocationsFragmentCon
 
     /**
      * Builds the city groups only once, while listOfSalesOfficesCity is empty; later tab switches
-     * reuse them. With no offices, get(0) throws, the catch swallows it and the list keeps its
-     * previous adapter.
+     * reuse them. With no offices, no groups are built and the list is shown empty.
      */
     public void addSalesOffices(){
         try {
             if (listOfSalesOffices != null){
-                if (listOfSalesOfficesCity.size() == 0){
+                if (listOfSalesOfficesCity.size() == 0 && listOfSalesOffices.size() > 0){
                     // The first office's place seeds the groups, so the loop below skips it as
                     // already present.
                     CityLocation itemCity = new CityLocation();
@@ -169,7 +168,7 @@ public class LocationsFragment extends Fragment implements ILocationsFragmentCon
     public void addInstallationCenters(){
         try {
             if (listOfInstallationCenters != null){
-                if (listOfInstallationCentersCity.size() == 0){
+                if (listOfInstallationCentersCity.size() == 0 && listOfInstallationCenters.size() > 0){
                     CityLocation itemFacilityCity = new CityLocation();
                     itemFacilityCity.setPlace(listOfInstallationCenters.get(0).getPlace());
                     listOfInstallationCentersCity.add(itemFacilityCity);
@@ -210,7 +209,7 @@ public class LocationsFragment extends Fragment implements ILocationsFragmentCon
 
     /**
      * Items are matched on their exact, case-sensitive type text; any other type is dropped.
-     * Results are appended to the existing lists, and the sales tab is drawn first. Anything
+     * Results are appended to the existing lists, and the selected tab is drawn. Anything
      * thrown here is caught by the presenter and shown as a failure dialog.
      */
     @Override
@@ -223,7 +222,11 @@ public class LocationsFragment extends Fragment implements ILocationsFragmentCon
                     listOfInstallationCenters.add(locations.get(i));
                 }
             }
-            addSalesOffices();
+            if (tabLayout.getSelectedTabPosition() == 1){
+                addInstallationCenters();
+            } else {
+                addSalesOffices();
+            }
         }
     }
 
