@@ -174,7 +174,7 @@ public class CardInformationFragment extends Fragment implements View.OnClickLis
                         } else if (control1 == 1) {
                             if (val < 0 || val > 2) {
                                 s.replace(1, 2, "");
-                                tvExpire.setText(getResources().getString(R.string.card_date));
+                                tvExpire.setText(insertPeriodically(s.toString().trim(), "/", 2));
                                 break;
                             }
                         }
@@ -369,7 +369,6 @@ public class CardInformationFragment extends Fragment implements View.OnClickLis
                         // Checks run in this order and only the first failure is reported: 16 card
                         // digits, accepted date, 3-digit CVC, then a non-empty name.
                         if (etCardNumber.length() != 16) {
-                            toast.toastIconMessage(getActivity(), getResources().getString(R.string.weak_card_number));
                             toast.toastIconMessage(getActivity(), getResources().getString(R.string.weak_card_number));
                         }
                         else if (dateControl != 1)
