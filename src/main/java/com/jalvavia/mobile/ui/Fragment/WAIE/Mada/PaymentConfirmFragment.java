@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Optional;
+import butterknife.Unbinder;
 
 import com.jalvavia.mobile.R;
 import com.jalvavia.mobile.data.model.Mada;
@@ -27,6 +28,7 @@ public class PaymentConfirmFragment extends Fragment implements View.OnClickList
 
     View parentView;
     Mada mada;
+    private Unbinder unbinder;
 
     @BindView(R.id.tv_card_number)
     TextView tvCardNumber;
@@ -41,7 +43,7 @@ public class PaymentConfirmFragment extends Fragment implements View.OnClickList
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         parentView = inflater.inflate(R.layout.fragment_payment_confirm, container, false);
-        ButterKnife.bind(this, parentView);
+        unbinder = ButterKnife.bind(this, parentView);
 
         // Arguments must be set, or getArguments() returns null and this throws. A missing "mada"
         // entry leaves the views with their layout text.
@@ -57,6 +59,16 @@ public class PaymentConfirmFragment extends Fragment implements View.OnClickList
         }
 
         return parentView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+        parentView = null;
     }
 
     @Optional
