@@ -574,6 +574,8 @@ public class CardOrderFragment extends Fragment implements IOrderFragmentContrac
                     } catch (JSONException | IOException e) {
                         e.printStackTrace();
                     }
+                } else if (response.body() == null) {
+                    Toast.makeText(getContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
                 } else {
                     if (response.body().toString().contains("200")) {
                         JsonObject responseObj = new JsonObject();
@@ -712,6 +714,8 @@ public class CardOrderFragment extends Fragment implements IOrderFragmentContrac
                         mokafaDialog();
                     } catch (JSONException | IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
+                        mokafaDialog();
                     }
                 }
             }
@@ -832,7 +836,7 @@ public class CardOrderFragment extends Fragment implements IOrderFragmentContrac
                     JsonObject responseObj = new JsonObject();
                     responseObj = response.body();
                     JsonObject obj = responseObj.getAsJsonObject("otp");
-                    String otp_token = responseObj.get("otp_token").toString();
+                    String otp_token = obj.get("otp_token").toString();
                     authMob = new AuthMob();
                     OTP mOTP = new OTP();
                     mOTP.setOtpToken(otp_token.replaceAll("^\"|\"$", ""));
@@ -841,6 +845,8 @@ public class CardOrderFragment extends Fragment implements IOrderFragmentContrac
                     // not Utils.MOKAFA_OTP_TOKEN.
                     OTP_TOKEN = otp_token.replaceAll("^\"|\"$", "");
                     mPresenter.prepareANB(customer.getId(), "SERVICE", "C", qty, tvTotal.getText().toString(), "", OTP_TOKEN);
+                } else if (response.body() == null) {
+                    Toast.makeText(getContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
                 } else if (response.body().toString().contains("LAST GENERATED OTP IS STILL VALID")) {
                     Toast.makeText(getContext(), "LAST GENERATED OTP IS STILL VALID", Toast.LENGTH_SHORT).show();
                 } else if (response.body().toString().contains("HttpCode")) {
