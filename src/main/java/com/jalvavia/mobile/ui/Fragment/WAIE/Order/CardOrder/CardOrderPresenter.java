@@ -184,9 +184,9 @@ public class CardOrderPresenter implements IOrderFragmentContract.UserActionsLis
         prepareJsonData.addProperty("CUSTID", customerId);
         prepareJsonData.addProperty("PAYREFNO", orderId );
         prepareJsonData.addProperty("PAYTYPE", payType);
-        // createPayJson reads the fields orderId and totalAmount, so orderId must be generated
-        // before this line. It does not read this method's totalAmount parameter, which shadows
-        // the field.
+        // createPayJson reads the fields orderId and totalAmount, so both must be set before this
+        // line.
+        this.totalAmount = totalAmount;
         prepareJsonData.addProperty("JSONREQS", createPayJson());
         prepareJsonData.addProperty("ORDERTYPE", "SERVICE");
         prepareJsonData.addProperty("SERVICETYPE", "C");
@@ -288,6 +288,7 @@ public class CardOrderPresenter implements IOrderFragmentContract.UserActionsLis
         prepareJsonData.addProperty("CUSTID", customerId);
         prepareJsonData.addProperty("PAYREFNO", orderId );
         prepareJsonData.addProperty("PAYTYPE", "D");
+        totalAmount = finalTotalAmount;
         prepareJsonData.addProperty("JSONREQS", createPayJson());
         prepareJsonData.addProperty("ORDERTYPE", "SERVICE");
         prepareJsonData.addProperty("QTY", qty);
@@ -501,6 +502,7 @@ public class CardOrderPresenter implements IOrderFragmentContract.UserActionsLis
         prepareJsonData.addProperty("CUSTID", OPSales);
         prepareJsonData.addProperty("PAYREFNO", orderId.toUpperCase() );
         prepareJsonData.addProperty("PAYTYPE", "J");
+        totalAmount = totalamount;
         prepareJsonData.addProperty("JSONREQS", createPayJson());
         prepareJsonData.addProperty("ORDERTYPE", "SERVICE");
         prepareJsonData.addProperty("QTY", qty);
@@ -921,6 +923,7 @@ public class CardOrderPresenter implements IOrderFragmentContract.UserActionsLis
         prepareJsonData.addProperty("CUSTID", customerId);
         prepareJsonData.addProperty("PAYREFNO", orderId.toUpperCase() );
         prepareJsonData.addProperty("PAYTYPE", "N");
+        this.totalAmount = totalAmount;
         prepareJsonData.addProperty("JSONREQS", createPayJson());
         prepareJsonData.addProperty("ORDERTYPE", "SERVICE");
         prepareJsonData.addProperty("SERVICETYPE", "C");
@@ -987,6 +990,7 @@ public class CardOrderPresenter implements IOrderFragmentContract.UserActionsLis
         prepareJsonData.addProperty("CUSTID", customerId);
         prepareJsonData.addProperty("PAYREFNO", orderId);
         prepareJsonData.addProperty("PAYTYPE", payType);
+        totalAmount = totalamount;
         prepareJsonData.addProperty("JSONREQS", createPayJson());
         // This body has no SERVICETYPE or QTY, since it is a TOPUP order.
         prepareJsonData.addProperty("ORDERTYPE", "TOPUP");
