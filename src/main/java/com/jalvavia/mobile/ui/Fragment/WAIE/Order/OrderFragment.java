@@ -46,6 +46,8 @@ public class OrderFragment extends Fragment {
      */
     Customer customer = ConstantData.CUSTOMER;
 
+    private KeyboardUtils.SoftKeyboardToggleListener keyboardListener;
+
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         parentView = inflater.inflate(R.layout.fragment_order, container, false);
@@ -57,7 +59,7 @@ public class OrderFragment extends Fragment {
         // hide/showBottomNav dereference navBar, so it must be assigned before the keyboard
         // listener can fire.
         navBar = getActivity().findViewById(R.id.bottomNavigationView);
-        KeyboardUtils.addKeyboardToggleListener(getActivity(), new KeyboardUtils.SoftKeyboardToggleListener() {
+        keyboardListener = new KeyboardUtils.SoftKeyboardToggleListener() {
             @Override
             public void onToggleSoftKeyboard(boolean isVisible) {
                 if (isVisible)
@@ -65,8 +67,16 @@ public class OrderFragment extends Fragment {
                 else
                     showBottomNav();
             }
-        });
+        };
+        KeyboardUtils.addKeyboardToggleListener(getActivity(), keyboardListener);
         return parentView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        KeyboardUtils.removeKeyboardToggleListener(keyboardListener);
+        keyboardListener = null;
+        super.onDestroyView();
     }
 
     /**
@@ -128,7 +138,7 @@ public class OrderFragment extends Fragment {
     private void changeFragment(Fragment targetFragment) {
         getChildFragmentManager().beginTransaction()
                 .replace(R.id.frame_order, targetFragment, "fragment")
-                .setTransitionStyle(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
+                .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
                 .commit();
     }
 
