@@ -347,7 +347,8 @@ public class TagOrderFragment extends Fragment implements IOrderFragmentContract
 
             case R.id.ly_promotions:
                 if(Double.parseDouble(tvTotal.getText().toString())>0) {
-                    payType = "J";
+                    int pos = promotionalSpinner.getSelectedItemPosition();
+                    payType = pos > 0 ? paymentMethodsList.get(pos).getPayCode() : "J";
                     rbETransfer.setChecked(false);
                     rbMadaOnline.setChecked(false);
                     rbCash.setChecked(false);
@@ -880,6 +881,9 @@ public class TagOrderFragment extends Fragment implements IOrderFragmentContract
                         e.printStackTrace();
                     }
                 }
+                else if(response.body() == null){
+                    Toast.makeText(getContext(),"Something went wrong",Toast.LENGTH_SHORT).show();
+                }
                 else if(response.body().toString().contains("200")){
 
                     JsonObject errorBody = new JsonObject();
@@ -1137,6 +1141,9 @@ public class TagOrderFragment extends Fragment implements IOrderFragmentContract
 
                     mPresenter.prepareANB(customer.getId(),"SERVICE","C",qty,tvTotal.getText().toString(),"",OTP_TOKEN);
 
+                }
+                else if(response.body() == null){
+                    Toast.makeText(getContext(),"Something went wrong",Toast.LENGTH_SHORT).show();
                 }
                 else if(response.body().toString().contains("LAST GENERATED OTP IS STILL VALID")){
                     Toast.makeText(getContext(), "LAST GENERATED OTP IS STILL VALID", Toast.LENGTH_SHORT).show();
