@@ -195,7 +195,6 @@ public class TagOrderPresenter implements IOrderFragmentContract.UserActionsList
                             }
                         });
 
-                        progressDialog.dismiss();
                     } catch (Exception ex) {
                         progressDialog.dismiss();
                         initialView.onLoadedFailure(ex.getMessage());
