@@ -493,7 +493,7 @@ public class CardRefundFragment extends Fragment implements View.OnClickListener
         // the submitted rows and clears select-all.
         switch (type) {
             case 1:
-                if (cardRefunds.size() == 0) {
+                if (list.size() == 0) {
                     tvNoItem.setVisibility(View.VISIBLE);
                 } else {
                     adapter.setData(list);
