@@ -37,6 +37,7 @@ public class RefundFragment extends Fragment {
      * until onCreateView has run once, so calling either earlier throws NullPointerException.
      */
     static BottomNavigationView navBar;
+    KeyboardUtils.SoftKeyboardToggleListener keyboardListener;
 
 
     @Override
@@ -60,7 +61,7 @@ public class RefundFragment extends Fragment {
         navBar = getActivity().findViewById(R.id.bottomNavigationView);
         // Hides the bottom navigation while the soft keyboard is visible and shows it again when
         // the keyboard closes.
-        KeyboardUtils.addKeyboardToggleListener(getActivity(), new KeyboardUtils.SoftKeyboardToggleListener() {
+        keyboardListener = new KeyboardUtils.SoftKeyboardToggleListener() {
             @Override
             public void onToggleSoftKeyboard(boolean isVisible) {
 
@@ -73,7 +74,8 @@ public class RefundFragment extends Fragment {
             }
 
 
-        });
+        };
+        KeyboardUtils.addKeyboardToggleListener(getActivity(), keyboardListener);
         return parentView;
     }
 
@@ -154,6 +156,15 @@ public class RefundFragment extends Fragment {
     }
 
 
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (keyboardListener != null) {
+            KeyboardUtils.removeKeyboardToggleListener(keyboardListener);
+            keyboardListener = null;
+        }
+    }
 
     @Override
     public void onDestroy() {
