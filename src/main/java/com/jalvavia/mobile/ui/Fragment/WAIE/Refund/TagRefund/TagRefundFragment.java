@@ -377,10 +377,11 @@ public class TagRefundFragment extends Fragment implements View.OnClickListener
         // Action 1 is a load or reload of the rows. Action 2 means a submission finished.
         switch (action) {
             case 1:
+                adapter.setData(list);
                 if (data.size() == 0) {
                     tvNoItem.setVisibility(View.VISIBLE);
                 } else {
-                    adapter.setData(list);
+                    tvNoItem.setVisibility(View.GONE);
                 }
                 break;
             case 2:
