@@ -230,6 +230,13 @@ public class TopUpRefundFragment extends Fragment implements View.OnClickListene
 
             } else if (requestCode == 2) {
                 adapter.isSelectedAll = false;
+                listControl.clear();
+                tvTotalAmount.setText("0");
+                tvTotalVat.setText("0");
+                formattedStr03="";
+                adapter.clearListOfTemp();
+                if (checkSelectAll.isChecked())
+                    checkSelectAll.setChecked(false);
                 mPresenter.prepareRefund(customer,"3","1");
             }
 
@@ -337,8 +344,10 @@ public class TopUpRefundFragment extends Fragment implements View.OnClickListene
         if (feature == 1) {
             if (list.size() == 0)
                 tvNoItem.setVisibility(View.VISIBLE);
-            else
+            else {
+                tvNoItem.setVisibility(View.GONE);
                 adapter.setData(list);
+            }
         }
     }
 
