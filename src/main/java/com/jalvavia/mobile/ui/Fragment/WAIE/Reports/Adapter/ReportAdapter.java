@@ -71,7 +71,7 @@ public class ReportAdapter extends RecyclerView.Adapter<ReportAdapter.ResultView
     public void onBindViewHolder(@NonNull ReportAdapter.ResultViewHolder holder, int position) {
         holder.txtReportName.setText(reportList.get(position));
         // colorList holds color resource ids, so resolve them to color values
-        holder.view_text.setBackgroundColor(ContextCompat.getColor(holder.itemView.getContext(), colorList.get(0)));
+        holder.view_text.setBackgroundColor(ContextCompat.getColor(holder.itemView.getContext(), colorList.get(position % colorList.size())));
 
         // A new listener is set on every bind, and it uses the position captured at bind time. The
         // checks are separate ifs, so the compared resource texts must all differ or one tap would
