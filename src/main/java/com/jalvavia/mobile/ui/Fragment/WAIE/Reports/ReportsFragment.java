@@ -73,10 +73,12 @@ public class ReportsFragment extends Fragment implements View.OnClickListener {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         parentView = inflater.inflate(R.layout.fragment_reports, container, false);
         ButterKnife.bind(this, parentView);
-        // Register before the account-type checks. Because the subscriber is sticky, the last
-        // posted CustomerEvent is delivered inside this call, so customer already reflects it
-        // below.
-        EventBus.getDefault().register(this);
+        // Register once per fragment instance, before the account-type checks. Because the
+        // subscriber is sticky, the last posted CustomerEvent is delivered inside this call, so
+        // customer already reflects it below.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         reportNameList = new ArrayList<>();
         mContext = this;
 
