@@ -71,7 +71,7 @@ public class ChangePasswordFragment extends Fragment implements View.OnClickList
         }
         else if (!etNewPassword.getText().toString().trim().equals(etConfirmPassword.getText().toString().trim())) {
             toast.toastIconMessage(getActivity(), getResources().getString(R.string.password_confirm_message));
-            return true;
+            return false;
         } else if (!etOldPassword.getText().toString().trim().equals(customer.getPassword())) {
             toast.toastIconMessage(getActivity(), getResources().getString(R.string.password_match));
             return false;
