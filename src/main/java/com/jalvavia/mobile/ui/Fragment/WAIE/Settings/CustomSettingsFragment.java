@@ -31,6 +31,7 @@ public class CustomSettingsFragment extends Fragment {
     private Intent intent;
     TabLayout tabLayout;
     static BottomNavigationView navBar;
+    private KeyboardUtils.SoftKeyboardToggleListener keyboardListener;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -39,7 +40,7 @@ public class CustomSettingsFragment extends Fragment {
         bindWidget();
         navBar = (BottomNavigationView) getActivity().findViewById(R.id.bottomNavigationView);
         // Hide the bottom navigation while the soft keyboard is shown
-        KeyboardUtils.addKeyboardToggleListener(getActivity(), new KeyboardUtils.SoftKeyboardToggleListener() {
+        keyboardListener = new KeyboardUtils.SoftKeyboardToggleListener() {
             @Override
             public void onToggleSoftKeyboard(boolean isVisible) {
                 if (isVisible){
@@ -49,7 +50,8 @@ public class CustomSettingsFragment extends Fragment {
                     showBottomNav();
                 }
             }
-        });
+        };
+        KeyboardUtils.addKeyboardToggleListener(getActivity(), keyboardListener);
 
         return parentView;
     }
@@ -107,6 +109,15 @@ public class CustomSettingsFragment extends Fragment {
     private void changeFragment(Fragment fragment){
         getChildFragmentManager().beginTransaction().replace(R.id.frame_settings,
                     fragment, "fragment").setTransitionStyle(FragmentTransaction.TRANSIT_FRAGMENT_FADE).commit();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (keyboardListener != null) {
+            KeyboardUtils.removeKeyboardToggleListener(keyboardListener);
+            keyboardListener = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
