@@ -69,6 +69,7 @@ public class BranchFragment extends Fragment implements View.OnClickListener, Or
      */
     private Lookups selectedDivision;
     private int selectedPosition = -1;
+    private Lookups deletingLookups;
     @Override
     public void onCreate(Bundle savedInstanceState)
     {
@@ -223,6 +224,7 @@ public class BranchFragment extends Fragment implements View.OnClickListener, Or
                 {
                     // Delete sends the existing code and description unchanged, and the result
                     // returns as requestFlag 3.
+                    deletingLookups = lookups;
                     mPresenter.processesLookups("CUSTBRANCH", customer, lookups.getCode(), lookups.getDesc(), lookups.getDesc(), selectedDivision.getCode(),"3",2);
                 }
                 else
@@ -308,8 +310,8 @@ public class BranchFragment extends Fragment implements View.OnClickListener, Or
                 mPresenter.getLookups("CUSTBRANCH",customer,selectedDivision.getCode(),"1");
                 break;
             case 3:
-                // Relies on selectedPosition still matching the row chosen for deletion.
-                list.remove(selectedPosition);
+                // Removes the row whose deletion was confirmed.
+                list.remove(deletingLookups);
                 adapter.setData(list);
                 CustomToast.toastIconSuccess(getActivity());
                 break;
@@ -349,6 +351,17 @@ public class BranchFragment extends Fragment implements View.OnClickListener, Or
                 adapter.items_swiped.remove(newLookups);
                 adapter.notifyItemChanged(selectedPosition);
                 break;
+        }
+    }
+
+    @Override
+    public void onStart()
+    {
+        super.onStart();
+        if(!EventBus.getDefault().isRegistered(this))
+        {
+            EventBus.getDefault().register(this);
+            selectedDivision = OrganizationLevelFragment.globallookups;
         }
     }
 
