@@ -130,13 +130,13 @@ public class BranchPresenter implements IBranchFragmentContract.UserActionsListe
                         }
                         catch (Exception ex)
                         {
-                            view.onLoadedFailure(ex.getMessage(),Integer.parseInt(process));
+                            view.onLoadedFailure(ex.getMessage(),process.equals("") ? 0 : Integer.parseInt(process));
                         }
 
                     }
                     else
                     {
-                        view.onLoadedFailure(data.getResponse(),Integer.parseInt(process));
+                        view.onLoadedFailure(data.getResponse(),process.equals("") ? 0 : Integer.parseInt(process));
                     }
                 }
 
@@ -147,7 +147,7 @@ public class BranchPresenter implements IBranchFragmentContract.UserActionsListe
                 progressDialog.dismiss();
                 if(view !=null)
                 {
-                    view.onLoadedFailure(errorCode,Integer.parseInt(process));
+                    view.onLoadedFailure(errorCode,process.equals("") ? 0 : Integer.parseInt(process));
                 }
             }
         });
