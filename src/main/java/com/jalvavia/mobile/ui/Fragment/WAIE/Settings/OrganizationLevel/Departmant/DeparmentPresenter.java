@@ -134,11 +134,11 @@ public class DeparmentPresenter implements IDeparmentContract.UserActionsListene
 
 
                         } catch (Exception e) {
-                            view.onLoadedFailure(e.getMessage(), Integer.parseInt(processType));
+                            view.onLoadedFailure(e.getMessage(), processType.equals("") ? 0 : Integer.parseInt(processType));
 
                         }
                     } else {
-                        view.onLoadedFailure(result.getResponse(), Integer.parseInt(processType));
+                        view.onLoadedFailure(result.getResponse(), processType.equals("") ? 0 : Integer.parseInt(processType));
                     }
                 }
             }
@@ -147,7 +147,7 @@ public class DeparmentPresenter implements IDeparmentContract.UserActionsListene
             public void onFailure(String errorMessage) {
                 progressDialog.dismiss();
                 if (view != null)
-                    view.onLoadedFailure(errorMessage, Integer.parseInt(processType));
+                    view.onLoadedFailure(errorMessage, processType.equals("") ? 0 : Integer.parseInt(processType));
             }
         });
     }
