@@ -320,6 +320,8 @@ public class DepartmentFragment extends Fragment implements View.OnClickListener
                 this.list.addAll(list);
                 if (this.list.size() >= 1)
                     adapter.setData(this.list);
+                else
+                    adapter.notifyDataSetChanged();
                 break;
             case 2:
                 dialog.dismiss();
@@ -379,9 +381,17 @@ public class DepartmentFragment extends Fragment implements View.OnClickListener
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
-        // Pairs with the register call in onCreate.
+        // Pairs with the register calls in onCreate and onStart.
         EventBus.getDefault().unregister(this);
     }
 
