@@ -168,6 +168,14 @@ public class DivisionFragment extends Fragment implements View.OnClickListener, 
         newLookups = lookups;
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle("Are you sure you want to delete this record?");
+        builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialogInterface) {
+                lookups.swiped = false;
+                adapter.items_swiped.remove(lookups);
+                adapter.notifyItemChanged(position);
+            }
+        });
         builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
@@ -225,6 +233,14 @@ public class DivisionFragment extends Fragment implements View.OnClickListener, 
         dialogEdit.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialogEdit.setContentView(R.layout.dialog_organization_level_edit);
         dialogEdit.setCancelable(true);
+        dialogEdit.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialogInterface) {
+                lookups.swiped = false;
+                adapter.items_swiped.remove(lookups);
+                adapter.notifyItemChanged(position);
+            }
+        });
 
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
         lp.copyFrom(dialogEdit.getWindow().getAttributes());
@@ -326,6 +342,14 @@ public class DivisionFragment extends Fragment implements View.OnClickListener, 
             newLookups.swiped = false;
             adapter.items_swiped.remove(newLookups);
             adapter.notifyItemChanged(selectedPosition);
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
