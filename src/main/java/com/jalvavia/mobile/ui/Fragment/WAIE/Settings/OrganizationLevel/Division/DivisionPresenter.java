@@ -106,10 +106,10 @@ public class DivisionPresenter implements IDivisionFragmentContract.UserActionsL
                                         view.onLoadedSuccess(lookups, Integer.parseInt(processType));
                                     }
                                 } catch (Exception e) {
-                                    view.onLoadedFailure(e.getMessage(), Integer.parseInt(processType));
+                                    view.onLoadedFailure(e.getMessage(), processType.equals("") ? 0 : Integer.parseInt(processType));
                                 }
                             } else {
-                                view.onLoadedFailure(data.getResponse(), Integer.parseInt(processType));
+                                view.onLoadedFailure(data.getResponse(), processType.equals("") ? 0 : Integer.parseInt(processType));
                             }
                         }
                     }
@@ -118,7 +118,7 @@ public class DivisionPresenter implements IDivisionFragmentContract.UserActionsL
                     public void onFailure(String error) {
                         progressDialog.dismiss();
                         if (view != null) {
-                            view.onLoadedFailure(error, Integer.parseInt(processType));
+                            view.onLoadedFailure(error, processType.equals("") ? 0 : Integer.parseInt(processType));
                         }
                     }
                 });
