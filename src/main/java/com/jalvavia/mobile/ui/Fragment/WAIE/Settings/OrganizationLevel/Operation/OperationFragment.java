@@ -311,6 +311,13 @@ public class OperationFragment extends Fragment implements View.OnClickListener,
         }
     }
     @Override
+    public void onStart() {
+        super.onStart();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+    @Override
     public void onStop() {
         super.onStop();
         EventBus.getDefault().unregister(this);
