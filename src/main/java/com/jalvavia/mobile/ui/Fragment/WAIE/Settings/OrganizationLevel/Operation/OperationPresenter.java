@@ -104,8 +104,8 @@ public class   OperationPresenter  implements IOperationContract.UserActionsList
                             Type token = new TypeToken<List<Lookups>>() {
                             }.getType();
                             List<Lookups> organizationLevelList = gson.fromJson(response.getResponse(), token);
-                            // An empty process maps to 0 on success only. The failure paths parse
-                            // process directly, so they need a numeric one.
+                            // An empty process maps to 0 on success and on the result and network
+                            // failure paths. The catch path parses process directly, so it needs a numeric one.
                             if(process.equals(""))
                                 view.onLoadedSuccess(organizationLevelList,0);
                             else
@@ -116,7 +116,7 @@ public class   OperationPresenter  implements IOperationContract.UserActionsList
 
 
                     } else {
-                        view.onLoadedFailure(response.getResponse(), Integer.parseInt(process));
+                        view.onLoadedFailure(response.getResponse(), process.equals("") ? 0 : Integer.parseInt(process));
                     }
                 }
 
@@ -127,7 +127,7 @@ public class   OperationPresenter  implements IOperationContract.UserActionsList
             public void onFailure(String errorMessage) {
                 progressDialog.dismiss();
                 if (view != null) {
-                    view.onLoadedFailure(errorMessage, Integer.parseInt(process));
+                    view.onLoadedFailure(errorMessage, process.equals("") ? 0 : Integer.parseInt(process));
                 }
             }
         });
