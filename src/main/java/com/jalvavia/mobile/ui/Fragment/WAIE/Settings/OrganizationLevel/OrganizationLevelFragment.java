@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.jalvavia.mobile.R;
 import com.jalvavia.mobile.data.model.Customer;
@@ -237,7 +238,7 @@ public class OrganizationLevelFragment extends Fragment implements View.OnClickL
         // Replacing under one tag keeps exactly one step fragment in the frame.
         if (targetFragment != null) {
             getChildFragmentManager().beginTransaction()
-                    .replace(R.id.frame_organization, targetFragment, "fragment").setTransitionStyle(4099)
+                    .replace(R.id.frame_organization, targetFragment, "fragment").setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
                     .commit();
         }
     }
