@@ -50,6 +50,8 @@ import com.mancj.materialsearchbar.MaterialSearchBar;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -85,8 +87,8 @@ public class ProfileFragment extends Fragment implements View.OnClickListener, I
     ProfileSalesmanDialogAdapter profileSalesmanDialogAdapter;
     /**
      * Checked index for setSingleChoiceItems, where -1 means no item is checked. It is shared by
-     * the single-choice dialogs and not reset between them, so a dialog that finds no match keeps
-     * the index from the last match.
+     * the single-choice dialogs. The WAIE dialog resets it before matching; the others do not, so
+     * one of them that finds no match keeps the index from the last match.
      */
     Integer selection = -1;
     String selectedLang;
@@ -418,6 +420,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener, I
      */
     private void showWAIEKnowDialog(final View view) {
 
+        selection = -1;
         for (int i = 0; i < listOfWAIE.size(); i++) {
 
             if (listOfWAIE.get(i).getCode().equals(customer.getServiceKnown())) {
@@ -1572,10 +1575,12 @@ public class ProfileFragment extends Fragment implements View.OnClickListener, I
             Uri uri = data.getData();
             getFileName(uri);
 
-            try {
+            try (InputStream inputStream = getActivity().getContentResolver().openInputStream(uri)) {
                 // Re-encode the picked image as a Base64 JPEG
-                Bitmap bitmap = BitmapFactory.decodeStream(
-                        getActivity().getContentResolver().openInputStream(uri));
+                Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                if (bitmap == null) {
+                    return;
+                }
 
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
                 // Quality 100 re-encodes PNG and JPEG alike as JPEG. Base64.DEFAULT inserts line
@@ -1595,7 +1600,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener, I
 
 
 
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         }
