@@ -176,6 +176,9 @@ public class UsersFragment extends Fragment implements View.OnClickListener, Use
                        mPresenter.deleteUser(customer, user, "");
                 } else {
                     CustomToast.toastIconErrorOptional(getActivity(), getResources().getString(R.string.connection_error));
+                    user.swiped = false;
+                    adapter.items_swiped.remove(user);
+                    adapter.notifyItemChanged(position);
                 }
             }
         });
@@ -188,12 +191,11 @@ public class UsersFragment extends Fragment implements View.OnClickListener, Use
             // rows.
             listUsers.clear();
             listUsers.addAll(result);
-            // On an empty result the adapter keeps whatever data it showed before.
+            // On an empty result the adapter is emptied as well.
             if (listUsers.size() < 1) {
                 Log.d(TAG, "ResultWebService: No refundable services");
-            } else {
-                adapter.setData(listUsers);
             }
+            adapter.setData(listUsers);
     }
 
     @Override
