@@ -101,6 +101,9 @@ public class ConfirmationFragment extends Fragment implements View.OnClickListen
 
 
     private void showTermServicesDialog() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
         dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_term_of_services);
@@ -248,6 +251,12 @@ public class ConfirmationFragment extends Fragment implements View.OnClickListen
             adapter.notifyDataSetChanged();
         }
 
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
     }
 
     @Override
