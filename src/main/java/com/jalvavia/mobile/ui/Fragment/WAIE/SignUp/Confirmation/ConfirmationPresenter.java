@@ -80,13 +80,14 @@ public class ConfirmationPresenter implements  IConfirmationContract.UserActions
                         try {
                             Gson gson = new Gson();
                             Type listType = new TypeToken<TermsConditions>() {}.getType();
-                            // A response that does not parse is only logged, so the user sees
-                            // neither the dialog nor an error.
+                            // A response that does not parse is logged and reported as a
+                            // failure instead of showing the dialog.
                             TermsConditions td = gson.fromJson(transaction.getResponse(), listType);
 
                              initialView.onLoadedSuccessTerms(td);
                         } catch (Exception e) {
                              e.printStackTrace();
+                             initialView.onLoadedFailure(e.getMessage());
                         }
                     } else
                         initialView.onLoadedFailure(transaction.getResponse());
