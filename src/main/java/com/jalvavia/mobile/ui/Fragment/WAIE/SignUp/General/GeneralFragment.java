@@ -261,6 +261,7 @@ public class GeneralFragment extends Fragment implements View.OnClickListener, I
     }
 
     private void showCompTypeDialog(View view) {
+        selection = -1;
 
         // With no break here, the last entry with a matching code is the one preselected.
         for (int i = 0; i < listOfCompType.size(); i++) {
@@ -366,6 +367,7 @@ public class GeneralFragment extends Fragment implements View.OnClickListener, I
     }
 
     private void showWAIEKnowDialog(View view) {
+        selection = -1;
 
         for (int i = 0; i < listOfWAIE.size(); i++) {
             if (listOfWAIE.get(i).getCode().equals(customer.getServiceKnown())) {
@@ -427,11 +429,12 @@ public class GeneralFragment extends Fragment implements View.OnClickListener, I
     }
 
     /**
-     * Appends to the existing lists without clearing them first, so the results are expected to
-     * arrive once per loaded view.
+     * Appends to the existing lists without clearing them first, so only the first results per
+     * loaded view are kept and later ones are ignored.
      */
     @Override
     public void onLoadedSuccess(List<Lookups> list) {
+        if (listOfGeneral.size() > 0) return;
         listOfGeneral.addAll(list);
         for (Lookups lookups : listOfGeneral) {
             // Company type code "S" is left out of the picker. Types not listed here, such as
@@ -475,6 +478,13 @@ public class GeneralFragment extends Fragment implements View.OnClickListener, I
     @Override
     public void onSearchConfirmed(CharSequence charSequence) {
 
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
     }
 
     @Override
