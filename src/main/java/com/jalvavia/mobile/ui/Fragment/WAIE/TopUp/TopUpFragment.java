@@ -134,6 +134,7 @@ public class TopUpFragment extends Fragment implements ITopUpFragmentContract.Vi
      * Set in onCreateView; hideBottomNav and showBottomNav must not run before that.
      */
     static BottomNavigationView navBar;
+    private KeyboardUtils.SoftKeyboardToggleListener keyboardListener;
     private ApiInterface apiInterface;
     ApiService apiService;
     GenAuth genAuth;
@@ -229,7 +230,7 @@ public class TopUpFragment extends Fragment implements ITopUpFragmentContract.Vi
         navBar = getActivity().findViewById(R.id.bottomNavigationView);
         // Hides the bottom bar while the soft keyboard is open and shows it again when the
         // keyboard closes.
-        KeyboardUtils.addKeyboardToggleListener(getActivity(), new KeyboardUtils.SoftKeyboardToggleListener()
+        keyboardListener = new KeyboardUtils.SoftKeyboardToggleListener()
         {
             @Override
             public void onToggleSoftKeyboard(boolean isVisible) {
@@ -239,7 +240,8 @@ public class TopUpFragment extends Fragment implements ITopUpFragmentContract.Vi
                     showBottomNav();
                 }
             }
-        });
+        };
+        KeyboardUtils.addKeyboardToggleListener(getActivity(), keyboardListener);
 
         return view;
     }
@@ -263,9 +265,17 @@ public class TopUpFragment extends Fragment implements ITopUpFragmentContract.Vi
             return false;
         }
 
-        // Both strings must parse as floats, and parseFloat throws on other text. For example,
-        // "50" against a minimum of "100" sets the error and returns false, while "100" passes.
-        if (Float.parseFloat(etTopUp) < Float.parseFloat(minTopUp)) {
+        // The minimum must parse as a float. Amount text that does not parse sets the same error.
+        // For example, "50" against a minimum of "100" sets the error and returns false, while
+        // "100" passes.
+        float topUpValue;
+        try {
+            topUpValue = Float.parseFloat(etTopUp);
+        } catch (NumberFormatException e) {
+            textInputEditText.setError(getResources().getString(R.string.edittext_validation_message) + " " + minTopUp + " " + getResources().getString(R.string.sar));
+            return false;
+        }
+        if (topUpValue < Float.parseFloat(minTopUp)) {
             textInputEditText.setError(getResources().getString(R.string.edittext_validation_message) + " " + minTopUp + " " + getResources().getString(R.string.sar));
             return false;
         } else {
@@ -338,13 +348,15 @@ public class TopUpFragment extends Fragment implements ITopUpFragmentContract.Vi
                 check_promotions.setChecked(false);
                 ChangeMokafaMob();
                 break;
-            // This row does not set payType. The code changes only when a spinner selection fires
-            // while this button is checked.
+            // This row takes payType from the current spinner entry, J (Mokafaa) for the placeholder.
+            // Later spinner selections update it while this button is checked.
             case R.id.ly_promotions:
                 rbETransfer.setChecked(false);
                 rbMadaOnline.setChecked(false);
                 rbCash.setChecked(false);
                 check_promotions.setChecked(true);
+                int selected = promotionalSpinner.getSelectedItemPosition();
+                payType = selected > 0 ? paymentMethodsList.get(selected).getPayCode() : "J";
                 ChangeMokafaMob();
 
                 break;
@@ -608,6 +620,12 @@ public class TopUpFragment extends Fragment implements ITopUpFragmentContract.Vi
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        KeyboardUtils.removeKeyboardToggleListener(keyboardListener);
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
@@ -721,7 +739,10 @@ public class TopUpFragment extends Fragment implements ITopUpFragmentContract.Vi
 
                    } catch (JSONException | IOException e) {
                        e.printStackTrace();
+                       Toast.makeText(getContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
                    }
+                } else if (response.body() == null) {
+                    Toast.makeText(getContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
                 } else if (response.body().toString().contains("200")) {
                     JsonObject jsonObject = new JsonObject();
                     // toString() on a JSON string element keeps its quotes, so a token abc arrives
@@ -867,6 +888,7 @@ public class TopUpFragment extends Fragment implements ITopUpFragmentContract.Vi
      * placeholder, because the selection listener ignores position 0.
      */
     private void AddPayMethods() {
+        paymentMethodsList.clear();
         PaymentMethods paymentMethods = new PaymentMethods();
         paymentMethods.setPayCode("");
         paymentMethods.setPayName("-Select-");
