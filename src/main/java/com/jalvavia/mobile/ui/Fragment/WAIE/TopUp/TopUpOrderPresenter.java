@@ -286,12 +286,15 @@ public class TopUpOrderPresenter implements ITopUpFragmentContract.UserActionsLi
         prepareJsonData.addProperty("CUSTID", id);
         prepareJsonData.addProperty("PAYREFNO", orderId);
         prepareJsonData.addProperty("PAYTYPE", payType);
+        totalAmount = finalTotalAmount;
         // createPayJson reads the orderId field, so orderId has to be assigned above this line.
         // That way the order id inside JSONREQS matches PAYREFNO.
         prepareJsonData.addProperty("JSONREQS", createPayJson());
         prepareJsonData.addProperty("ORDERTYPE", "TOPUP");
         prepareJsonData.addProperty("TOPUPAMT", finalTotalAmount);
         progressDialog.show();
+        final String madaOrderId = orderId;
+        final JsonObject madaJsonData = prepareJsonData;
         // Every prepare registration uses message type 25. The gateway session is opened only
         // after this call succeeds.
         apiService.processPostData(MessageType.ORDERS, prepareJsonData, 25, new LoadCallback() {
@@ -300,11 +303,10 @@ public class TopUpOrderPresenter implements ITopUpFragmentContract.UserActionsLi
                 if (response.getResult() > 0) {
                     try {
 
-                        // orderId is read from the field when the registration response arrives,
-                        // so it must still hold this call's value then. Another prepare call in
-                        // between would replace it, and the session would be created for a
-                        // different order than the one registered.
-                        madaApiService.createSession(finalTotalAmount, orderId, new CreateSessionCallback() {
+                        // The order id and body are captured when the registration is sent, so a
+                        // later prepare call does not change which order the session and checkout
+                        // use.
+                        madaApiService.createSession(finalTotalAmount, madaOrderId, new CreateSessionCallback() {
                             @Override
                             public void onSuccess(String sessionId, String apiVersion) {
                                 session_id = sessionId;
@@ -358,7 +360,7 @@ public class TopUpOrderPresenter implements ITopUpFragmentContract.UserActionsLi
                                         "</body>" +
                                         "</html>";
 
-                                Gateway.startHostedCheckoutActivity(activity, checkOutJS, orderId, prepareJsonData);
+                                Gateway.startHostedCheckoutActivity(activity, checkOutJS, madaOrderId, madaJsonData);
 
                             }
 
@@ -429,6 +431,7 @@ public class TopUpOrderPresenter implements ITopUpFragmentContract.UserActionsLi
         // for character.
         prepareJsonData.addProperty("PAYREFNO", orderId.toUpperCase());
         prepareJsonData.addProperty("PAYTYPE", "J");
+        totalAmount = finalTotalAmount;
         prepareJsonData.addProperty("JSONREQS", createPayJson());
         prepareJsonData.addProperty("ORDERTYPE", "TOPUP");
         prepareJsonData.addProperty("TOPUPAMT", finalTotalAmount);
@@ -483,6 +486,7 @@ public class TopUpOrderPresenter implements ITopUpFragmentContract.UserActionsLi
         prepareJsonData.addProperty("CUSTID", id);
         prepareJsonData.addProperty("PAYREFNO", orderId.toUpperCase());
         prepareJsonData.addProperty("PAYTYPE", "N");    /// N for ANB
+        totalAmount = finalTotalAmount;
         prepareJsonData.addProperty("JSONREQS", createPayJson());
         prepareJsonData.addProperty("ORDERTYPE", "TOPUP");
         prepareJsonData.addProperty("TOPUPAMT", finalTotalAmount);
@@ -546,6 +550,7 @@ public class TopUpOrderPresenter implements ITopUpFragmentContract.UserActionsLi
         ConstantData.PAYREFNO = orderId;
         // DEPOSIT_TO is a fresh 36-character UUID string, unrelated to orderId.
         ConstantData.DEPOSIT_TO = UUID.randomUUID().toString();
+        this.totalAmount = totalAmount;
         prepareJsonData = new JsonObject();
         prepareJsonData.addProperty("CUSTID", id);
         prepareJsonData.addProperty("PAYREFNO", orderId);
@@ -633,6 +638,7 @@ public class TopUpOrderPresenter implements ITopUpFragmentContract.UserActionsLi
         // Writes the same ConstantData pair as prepareQitaf, replacing whatever that call stored.
         ConstantData.PAYREFNO = orderId;
         ConstantData.DEPOSIT_TO = UUID.randomUUID().toString();
+        this.totalAmount = totalAmount;
         prepareJsonData = new JsonObject();
         prepareJsonData.addProperty("CUSTID", id);
         prepareJsonData.addProperty("PAYREFNO", orderId);
@@ -690,8 +696,7 @@ public class TopUpOrderPresenter implements ITopUpFragmentContract.UserActionsLi
                     try {
                         // The body is expected to be a JSON array whose first element holds
                         // ACCESS_TOKEN and OTP_TOKEN. An empty array or a missing key throws
-                        // JSONException, which is only printed, and any token not yet read stays
-                        // an empty string.
+                        // JSONException, which is reported through onLoadedFailure.
                         JSONArray ojb1 = new JSONArray(response.getResponse());
 
                         JSONObject jsonObject =  ojb1.getJSONObject(0);
@@ -700,9 +705,11 @@ public class TopUpOrderPresenter implements ITopUpFragmentContract.UserActionsLi
                         otpToken =jsonObject.getString("OTP_TOKEN");
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        initialView.onLoadedFailure(e.getMessage());
+                        return;
                     }
                     try {
-                        // Runs even when parsing failed, so the view may receive empty tokens.
+                        // Runs only when parsing succeeded.
                         initialView.OnANBOTPSuccess(accessToken,otpToken);
 
                     } catch (Exception e) {
