@@ -183,6 +183,7 @@ public class ScanConfirmation extends AppCompatActivity {
         String currentDateandTime = sdf.format(cal.getTime());
         ndb = new NotificationDB(getApplicationContext(), NotificationDB.TABLE, null, 1);
         ndb.insert(ConstantData.AMOUNT, ConstantData.PRODUCT, details, currentDateandTime);
+        ndb.close();
     }
 
     /**

@@ -127,7 +127,7 @@ public class MenuActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         sharedPreference = new SharedPrefHelper(getApplicationContext());
         String lang = sharedPreference.getLanguage();
-        Log.d("Default Language",lang);
+        Log.d("Default Language",String.valueOf(lang));
         LocaleHelper.setLocale(this, lang);
         setContentView(R.layout.activity_menu);
         ButterKnife.bind(this);
@@ -299,7 +299,7 @@ public class MenuActivity extends AppCompatActivity {
      * the back flag. The "fragment" tag lets the current screen be found with findFragmentByTag.
      */
     private void changeFragment(Fragment fragment) {
-        getSupportFragmentManager().beginTransaction().replace(R.id.mainFrame, fragment, "fragment").setTransitionStyle(FragmentTransaction.TRANSIT_FRAGMENT_FADE).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.mainFrame, fragment, "fragment").setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE).commit();
     }
     /**
      * Checks run in this order: close an open drawer, then handle a back-stack entry, then exit on
@@ -386,7 +386,7 @@ public class MenuActivity extends AppCompatActivity {
      * "fragment" tag.
      */
     public void updateImage(Fragment fragment) {
-        getSupportFragmentManager().beginTransaction().replace(R.id.mainFrame, fragment, "fragment").setTransitionStyle(FragmentTransaction.TRANSIT_FRAGMENT_FADE).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.mainFrame, fragment, "fragment").setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE).commit();
     }
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

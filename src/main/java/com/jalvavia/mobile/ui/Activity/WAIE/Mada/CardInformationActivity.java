@@ -117,7 +117,7 @@ public class CardInformationActivity extends AppCompatActivity implements View.O
         getSupportFragmentManager()
                 .beginTransaction()
                 .replace(R.id.frame_card, fragment, "fragment")
-                .setTransitionStyle(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
+                .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
                 .commit();
     }
 

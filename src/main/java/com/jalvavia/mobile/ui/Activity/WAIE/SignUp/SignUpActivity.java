@@ -120,7 +120,7 @@ public class SignUpActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         sharedPreference = new SharedPrefHelper(getApplicationContext());
         String language = sharedPreference.getLanguage();
-        Log.d("Default Language",language);
+        Log.d("Default Language",String.valueOf(language));
         // The locale is applied before setContentView so the inflated layout picks up the chosen
         // language's resources.
         LocaleHelper.setLocale(this, language);

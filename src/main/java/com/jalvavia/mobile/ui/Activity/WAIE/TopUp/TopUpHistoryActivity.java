@@ -162,9 +162,11 @@ public class TopUpHistoryActivity extends AppCompatActivity implements View.OnCl
         adapter.setData(listTopUpHistories);
         listHistory.setAdapter(adapter);
 
-        // The empty-state label is only ever made visible here, never hidden again.
+        // The empty-state label is shown when the loaded rows are empty and hidden otherwise.
         if (listTopUpHistories.size() == 0) {
             tvNoItem.setVisibility(View.VISIBLE);
+        } else {
+            tvNoItem.setVisibility(View.GONE);
         }
     }
 

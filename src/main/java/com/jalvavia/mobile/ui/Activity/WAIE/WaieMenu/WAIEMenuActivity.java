@@ -213,7 +213,7 @@ public class WAIEMenuActivity extends AppCompatActivity implements IWAIEMenuCont
         mPresenter = new WAIEMenuPresenter(this);
 
         String lang = sharedPreference.getLanguage();
-        Log.d("Default Language", lang);
+        Log.d("Default Language", String.valueOf(lang));
         LocaleHelper.setLocale(this, lang);//to change the language
 
         this.context = this;
@@ -521,7 +521,7 @@ public class WAIEMenuActivity extends AppCompatActivity implements IWAIEMenuCont
     public void changeFragment(Fragment fragment)
     {
         getSupportFragmentManager().beginTransaction().replace(R.id.mainFrame, fragment, "fragment")
-                .setTransitionStyle(FragmentTransaction.TRANSIT_FRAGMENT_FADE).commit();
+                .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE).commit();
     }
 
     @Override

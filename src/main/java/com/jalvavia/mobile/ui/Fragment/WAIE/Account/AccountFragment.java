@@ -131,7 +131,7 @@ public class AccountFragment extends Fragment {
      * and Back does not step through tabs.
      */
     private void changeFragment(Fragment fragment) {
-        this.getChildFragmentManager().beginTransaction().replace(R.id.frame_account,fragment,"fragment").setTransitionStyle(FragmentTransaction.TRANSIT_FRAGMENT_FADE).commit();
+        this.getChildFragmentManager().beginTransaction().replace(R.id.frame_account,fragment,"fragment").setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE).commit();
     }
 
     @Override

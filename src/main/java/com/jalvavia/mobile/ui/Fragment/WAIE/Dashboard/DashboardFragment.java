@@ -292,8 +292,8 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
             txtCustomerName.setText(customer.getFirstName() + " " + customer.getLastName());
         }
 
-        // The closing request id must be non-null here. Only an empty string hides the card.
-        if (!customer.getClosingReQid().equals("")) {
+        // As in onResume, a null or empty closing request id hides the card.
+        if (customer.getClosingReQid() != null && !customer.getClosingReQid().equals("")) {
             cardCancelRequest.setVisibility(View.VISIBLE);
             ((WAIEMenuActivity)getActivity()).closeAndLockDrawer();
         } else{
@@ -502,7 +502,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
     public void changeFragment(Fragment fragment) {
         // Swaps the content of R.id.mainFrame under the tag "fragment". The transaction is not
         // added to the back stack, so Back does not return to the previous fragment.
-        getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.mainFrame, fragment, "fragment").setTransitionStyle(FragmentTransaction.TRANSIT_FRAGMENT_FADE).commit();
+        getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.mainFrame, fragment, "fragment").setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE).commit();
     }
 
 }

@@ -152,7 +152,7 @@ public class RefundFragment extends Fragment {
      * replace keeps one child in frame_refund, and every child gets the same tag "fragment".
      */
     private void changeFragment(Fragment fragment) {
-        getChildFragmentManager().beginTransaction().replace(R.id.frame_refund, fragment, "fragment").setTransitionStyle(FragmentTransaction.TRANSIT_FRAGMENT_FADE).commit();
+        getChildFragmentManager().beginTransaction().replace(R.id.frame_refund, fragment, "fragment").setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE).commit();
     }
 
 

@@ -108,7 +108,7 @@ public class CustomSettingsFragment extends Fragment {
 
     private void changeFragment(Fragment fragment){
         getChildFragmentManager().beginTransaction().replace(R.id.frame_settings,
-                    fragment, "fragment").setTransitionStyle(FragmentTransaction.TRANSIT_FRAGMENT_FADE).commit();
+                    fragment, "fragment").setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE).commit();
     }
 
     @Override

@@ -284,7 +284,7 @@ public class ShowInfoActivity extends AppCompatActivity implements View.OnClickL
         getSupportFragmentManager()
                 .beginTransaction()
                 .replace(R.id.frame_fleet_status, fragment, "fragment")
-                .setTransitionStyle(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
+                .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
                 .commit();
     }
 

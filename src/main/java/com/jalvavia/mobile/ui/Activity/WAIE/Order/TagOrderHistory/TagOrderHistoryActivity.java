@@ -174,9 +174,11 @@ public class TagOrderHistoryActivity extends AppCompatActivity implements View.O
         // Appends to what is already shown, so a second fetch would duplicate rows.
         listTagistory.addAll(historyList);
         adapter.setData(listTagistory);
-        // The empty-state text is only ever shown here and is never hidden again.
+        // The empty-state text is shown while the list is empty and hidden once it has rows.
         if(listTagistory.size() == 0){
             tvNoItem.setVisibility(View.VISIBLE);
+        } else {
+            tvNoItem.setVisibility(View.GONE);
         }
 
     }

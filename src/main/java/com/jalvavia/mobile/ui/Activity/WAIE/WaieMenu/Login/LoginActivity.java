@@ -105,7 +105,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         mPresenter = new LoginActivityPresenter(LoginActivity.this);
 
         String currentLanguage = sharedPreference.getLanguage();
-        Log.d("Default Language", currentLanguage);
+        Log.d("Default Language", String.valueOf(currentLanguage));
         LocaleHelper.setLocale(LoginActivity.this, currentLanguage);
 
         getPreferencesData();

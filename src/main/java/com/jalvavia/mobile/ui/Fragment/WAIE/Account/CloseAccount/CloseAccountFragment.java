@@ -511,7 +511,7 @@ public class CloseAccountFragment extends Fragment implements MaterialSearchBar.
 
   public void changeFragment(Fragment fragment) {
     // Replaces the activity's main frame, so the whole account screen is left, not just this tab.
-    getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.mainFrame, fragment, "fragment").setTransitionStyle(FragmentTransaction.TRANSIT_FRAGMENT_FADE).commit();
+    getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.mainFrame, fragment, "fragment").setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE).commit();
   }
 
   @Override

@@ -344,6 +344,7 @@ public class ServiceTransferFragment extends Fragment implements View.OnClickLis
             if (data != null) {
                 listSelectedPlate.clear();
                 adapter.setData(listSelectedPlate);
+                txtNoSelectedItem.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -168,7 +168,8 @@ public class CompanyAffiliatesHistoryActivity extends AppCompatActivity implemen
     public void onLoadedAffiliates(List<AffiliatesHistory> item, int operationType) {
         // The list is reloaded on every resume, so replace rather than append
         listAffiliatesHistory.clear();
-        listAffiliatesHistory.addAll(item);
+        if (item != null)
+            listAffiliatesHistory.addAll(item);
         adapter.setData(listAffiliatesHistory);
         // The label is shown on an empty result and hidden otherwise.
         tvNoItem.setVisibility(listAffiliatesHistory.size() == 0 ? View.VISIBLE : View.GONE);

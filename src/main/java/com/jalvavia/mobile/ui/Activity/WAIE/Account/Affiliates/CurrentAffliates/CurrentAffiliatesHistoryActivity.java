@@ -22,6 +22,7 @@ import com.jalvavia.mobile.eventbus.CustomerEvent;
 import com.jalvavia.mobile.ui.Adapter.Account.CurrentAffiliatesAdapter;
 import com.jalvavia.mobile.utility.ConstantData;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -96,6 +97,9 @@ public class CurrentAffiliatesHistoryActivity extends AppCompatActivity implemen
 
     @Override
     public void onLoadedAffiliates(List<AffiliatesHistory> affiliatesList, int operationType) {
+        // A null list counts as an empty result.
+        if (affiliatesList == null)
+            affiliatesList = new ArrayList<>();
         adapter.setData(affiliatesList);
 
         // An empty result shows the no-item label. A non-empty result hides it.

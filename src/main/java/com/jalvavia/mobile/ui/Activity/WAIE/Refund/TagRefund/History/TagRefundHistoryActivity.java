@@ -131,9 +131,11 @@ public class TagRefundHistoryActivity extends AppCompatActivity implements View.
         // Rows are appended, not replaced.
         listTagRefundHistory.addAll(tagRefundHistories);
         adapter.setData(listTagRefundHistory);
-        // The empty label is only ever made visible here, never hidden again.
+        // The empty label is shown while the list is empty and hidden once it has rows.
         if (listTagRefundHistory.size() == 0){
             tvNoItem.setVisibility(View.VISIBLE);
+        } else {
+            tvNoItem.setVisibility(View.GONE);
         }
     }
 

@@ -136,13 +136,15 @@ public class TopUpRefundHistoryActivity extends AppCompatActivity implements Vie
 
   @Override
   public void onLoadedTopUpRefundHistory(List<TopUpRefundHistory> listTopUpRefundHistory, int operationType) {
-    // Adds to the rows already held, it does not replace them. The "no items" label is only ever
-    // shown here, never hidden.
+    // Adds to the rows already held, it does not replace them. The "no items" label is shown
+    // while the list is empty and hidden once it has rows.
     this.listTopUpRefundHistory.addAll(listTopUpRefundHistory);
     adapter.setData(this.listTopUpRefundHistory);
 
     if (this.listTopUpRefundHistory.size() == 0)
       tvNoItem.setVisibility(View.VISIBLE);
+    else
+      tvNoItem.setVisibility(View.GONE);
   }
 
   @Override
