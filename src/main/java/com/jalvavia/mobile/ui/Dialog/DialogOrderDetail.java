@@ -58,6 +58,9 @@ public class DialogOrderDetail extends DialogFragment implements View.OnClickLis
     OrderDetailEvent orderDetailEvent;
     String orderDate, orderId, addlTopUp, qty, totOrderAmt, status, payType, ibanNo, totPayAmt;
 
+    public DialogOrderDetail() {
+    }
+
     /**
      * The event given here fills the views in onCreateView. A later sticky event fills them again
      * through onOrderDetail.
@@ -71,6 +74,10 @@ public class DialogOrderDetail extends DialogFragment implements View.OnClickLis
         View rootView = inflater.inflate(R.layout.dialog_order_detail, container, false);
         bundle = getArguments();
         ButterKnife.bind(this, rootView);
+        if (orderDetailEvent == null) {
+            dismiss();
+            return rootView;
+        }
         // "TOPUP" hides quantity and total order amount, "ORDER" hides the top-up amount, and any
         // other type shows both. getOrderType() and getPayType() must not be null.
         if (orderDetailEvent.getOrderType().equals("TOPUP")) {

@@ -39,6 +39,9 @@ public class DialogRequestDetail extends DialogFragment implements View.OnClickL
     TextView tvReqID;
     RequestDetailEvent requestDetailEvent;
 
+    public DialogRequestDetail() {
+    }
+
     /**
      * The views are filled from this event in onCreateView.
      */
@@ -50,6 +53,10 @@ public class DialogRequestDetail extends DialogFragment implements View.OnClickL
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.dialog_request_detail, container, false);
         ButterKnife.bind(this, rootView);
+        if (requestDetailEvent == null) {
+            dismiss();
+            return rootView;
+        }
         // getDetailType() must not be null. For any type other than "Affiliates", getQty() is
         // shown.
         if (requestDetailEvent.getDetailType().equals("Affiliates")) {
@@ -67,6 +74,7 @@ public class DialogRequestDetail extends DialogFragment implements View.OnClickL
     @Override
     public void onStart() {
         super.onStart();
+        EventBus.getDefault().register(this);
     }
 
     @Override

@@ -61,6 +61,10 @@ public class BottomSheetFragment extends BottomSheetDialogFragment {
     private final String stLang;
     private final String stLat;
 
+    public BottomSheetFragment() {
+        this(null, null, null, null, null, null, null, null, null);
+    }
+
     /**
      * Coordinates arrive as lat, then lang, and the route query uses them in that same order. The
      * services array is kept as given, not copied.
@@ -84,6 +88,10 @@ public class BottomSheetFragment extends BottomSheetDialogFragment {
         View contentView = View.inflate(getContext(), R.layout.sheet_map, null);
         dialog.setContentView(contentView);
         ButterKnife.bind(this, contentView);
+        if (services == null) {
+            dismiss();
+            return;
+        }
 
         txtstationName.setText(stName);
         txtStCity.setText(stCity);

@@ -84,7 +84,7 @@ public class CardRefundAdapter extends RecyclerView.Adapter<CardRefundAdapter.Vi
     }
     /**
      * Marks only the rows on screen. listOfSerialId is left as it is; while isSelectedAll holds,
-     * each bind reports the whole list to changeTotal instead.
+     * each bind reports the flagged rows of the shown list to changeTotal instead.
      */
     public void selectAll() {
         for (int i = 0; i < listRefund.size(); i++) {
@@ -96,8 +96,9 @@ public class CardRefundAdapter extends RecyclerView.Adapter<CardRefundAdapter.Vi
     }
 
     public void unselectall() {
-        for (int i = 0; i < listRefund.size(); i++) {
-            listRefund.get(i).setOrderChecked(false);
+        List<Refund> allRows = filterList != null ? filterList : listRefund;
+        for (int i = 0; i < allRows.size(); i++) {
+            allRows.get(i).setOrderChecked(false);
         }
         isSelectedAll = false;
         // Empties the manual selection too, so the next changeTotal starts from nothing.
@@ -124,9 +125,15 @@ public class CardRefundAdapter extends RecyclerView.Adapter<CardRefundAdapter.Vi
             holder.checkCard.setChecked(false);
         } else {
             holder.checkCard.setChecked(true);
-            // In select-all mode, every bound row reports the full on-screen list as the
-            // selection.
-            listener.changeTotal(listRefund);
+            // In select-all mode, every bound row reports the flagged rows of the on-screen list
+            // as the selection.
+            List<Refund> checkedRows = new ArrayList<>();
+            for (Refund r : listRefund) {
+                if (r.isOrderChecked) {
+                    checkedRows.add(r);
+                }
+            }
+            listener.changeTotal(checkedRows);
         }
 
         if (refund.getPlateNo() != null) {
@@ -259,7 +266,7 @@ public class CardRefundAdapter extends RecyclerView.Adapter<CardRefundAdapter.Vi
 
         @Override
         protected void publishResults(CharSequence constraint, FilterResults results) {
-            // From here on, selectAll and unselectall act only on the rows that matched.
+            // From here on, selectAll acts only on the rows that matched; unselectall clears all.
             listRefund = (ArrayList<Refund>) results.values;
             notifyDataSetChanged();
         }

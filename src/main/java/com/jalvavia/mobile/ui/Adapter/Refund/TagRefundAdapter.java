@@ -159,7 +159,12 @@ public class TagRefundAdapter extends RecyclerView.Adapter<TagRefundAdapter.View
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                         if (holder.checkTag.isChecked()) {
-                            listRefund.get(holder.getAdapterPosition()).setOrderChecked(isChecked);
+                            int adapterPosition = holder.getAdapterPosition();
+                            if (adapterPosition != RecyclerView.NO_POSITION) {
+                                listRefund.get(adapterPosition).setOrderChecked(isChecked);
+                            } else {
+                                refund.setOrderChecked(isChecked);
+                            }
                             listOfSerialId.add(refund);
                         } else {
                             refund.setOrderChecked(false);

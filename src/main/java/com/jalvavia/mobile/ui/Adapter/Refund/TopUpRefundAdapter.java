@@ -104,8 +104,9 @@ public class TopUpRefundAdapter extends RecyclerView.Adapter<TopUpRefundAdapter.
     }
 
     public void unselectall() {
-        for (int i = 0; i < listRefund.size(); i++) {
-            listRefund.get(i).setOrderChecked(false);
+        List<Refund> allRows = filterList != null ? filterList : listRefund;
+        for (int i = 0; i < allRows.size(); i++) {
+            allRows.get(i).setOrderChecked(false);
         }
         isSelectedAll = false;
         // The one-by-one picks are cleared too, so the next total starts from nothing.
@@ -158,7 +159,12 @@ public class TopUpRefundAdapter extends RecyclerView.Adapter<TopUpRefundAdapter.
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                         if (holder.checkTop.isChecked()) {
-                            listRefund.get(holder.getAdapterPosition()).setOrderChecked(isChecked);
+                            int adapterPosition = holder.getAdapterPosition();
+                            if (adapterPosition != RecyclerView.NO_POSITION) {
+                                listRefund.get(adapterPosition).setOrderChecked(isChecked);
+                            } else {
+                                refund.setOrderChecked(isChecked);
+                            }
                             listOfOrderId.add(refund);
                         } else {
                             refund.setOrderChecked(false);

@@ -50,8 +50,13 @@ public class DialogTopUpSuccess extends DialogFragment implements View.OnClickLi
     CardInformationPresenter mpresenter;
     DialogTopUpSuccessEvent dialogTopUpSuccessEvent;
     /**
-     * The event arrives only through this constructor. The class has no no-argument constructor,
-     * which the framework uses when it re-creates a fragment.
+     * Used by the framework when it re-creates the fragment; with no event the dialog closes.
+     */
+    public DialogTopUpSuccess() {
+    }
+
+    /**
+     * The event arrives only through this constructor.
      */
     public DialogTopUpSuccess(DialogTopUpSuccessEvent dialogTopUpSuccessEvent) {
         this.dialogTopUpSuccessEvent = dialogTopUpSuccessEvent;
@@ -63,6 +68,10 @@ public class DialogTopUpSuccess extends DialogFragment implements View.OnClickLi
         View view = inflater.inflate(R.layout.dialog_topup_success, container, false);
         bundle = getArguments();
         ButterKnife.bind(this, view);
+        if (dialogTopUpSuccessEvent == null) {
+            dismiss();
+            return view;
+        }
         customer = dialogTopUpSuccessEvent.getCustomer();
 
         amount = dialogTopUpSuccessEvent.getTopUpAmount();
@@ -142,6 +151,14 @@ public class DialogTopUpSuccess extends DialogFragment implements View.OnClickLi
                 dismiss();
 
                 break;
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 

@@ -52,6 +52,9 @@ public class DialogTopUpSuccessTable extends DialogFragment {
     DialogTopUpSuccessTable mContext;
 
     DialogTopUpSuccessTableEvent dialogTopUpSuccessEvent;
+    public DialogTopUpSuccessTable() {
+    }
+
     public DialogTopUpSuccessTable(DialogTopUpSuccessTableEvent dialogTopUpSuccessEvent) {
         this.dialogTopUpSuccessEvent = dialogTopUpSuccessEvent;
     }
@@ -62,6 +65,10 @@ public class DialogTopUpSuccessTable extends DialogFragment {
 
         ButterKnife.bind(this, parentView);
         mContext = this;
+        if (dialogTopUpSuccessEvent == null) {
+            dismiss();
+            return parentView;
+        }
         // Close is wired here by hand, not through the binding.
         fab.setOnClickListener(new View.OnClickListener() {
             @Override

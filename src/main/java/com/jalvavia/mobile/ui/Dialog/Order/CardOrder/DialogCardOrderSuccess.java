@@ -49,6 +49,9 @@ public class DialogCardOrderSuccess extends DialogFragment implements View.OnCli
     private Bundle bundle;
 
 
+    public DialogCardOrderSuccess() {
+    }
+
     /**
      * The event supplies every displayed value and is read again each time the view is created.
      */
@@ -64,6 +67,10 @@ public class DialogCardOrderSuccess extends DialogFragment implements View.OnCli
 
         bundle = getArguments();
         ButterKnife.bind(this, view);
+        if (dialogCardOrderSuccessEvent == null) {
+            dismiss();
+            return view;
+        }
         // The values are copied into fields so that approve sends the same customer, quantity,
         // amount and pay type that are on screen.
         customer = dialogCardOrderSuccessEvent.getCustomer();
@@ -140,6 +147,14 @@ public class DialogCardOrderSuccess extends DialogFragment implements View.OnCli
                 break;
         }
 
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override

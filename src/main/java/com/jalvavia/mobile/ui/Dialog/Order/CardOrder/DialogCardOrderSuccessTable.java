@@ -50,6 +50,9 @@ public class DialogCardOrderSuccessTable extends DialogFragment implements View.
     DialogCardOrderSuccessTableEvent dialogCardOrderSuccessTableEvent;
     DialogCardOrderSuccessTable mContext;
 
+    public DialogCardOrderSuccessTable() {
+    }
+
     public DialogCardOrderSuccessTable(DialogCardOrderSuccessTableEvent dialogCardOrderSuccessTableEvent) {
         this.dialogCardOrderSuccessTableEvent = dialogCardOrderSuccessTableEvent;
     }
@@ -60,6 +63,10 @@ public class DialogCardOrderSuccessTable extends DialogFragment implements View.
         parentView = inflater.inflate(R.layout.dialog_card_order_success_table, container, false);
         // Binding must come before any setText, because the view fields are null until then.
         ButterKnife.bind(this, parentView);
+        if (dialogCardOrderSuccessTableEvent == null) {
+            dismiss();
+            return parentView;
+        }
         tvCustomer.setText(dialogCardOrderSuccessTableEvent.getCustomer());
         tvOrderNo.setText(dialogCardOrderSuccessTableEvent.getOrderNo());
         tvOrderDate.setText(dialogCardOrderSuccessTableEvent.getOrderDate());

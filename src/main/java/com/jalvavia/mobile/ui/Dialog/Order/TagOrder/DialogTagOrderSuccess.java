@@ -53,6 +53,9 @@ public class DialogTagOrderSuccess extends DialogFragment implements View.OnClic
     private String MOrderID = "";
     DialogTagOrderSuccessEvent dialogTagOrderSuccessEvent;
 
+    public DialogTagOrderSuccess() {
+    }
+
     public DialogTagOrderSuccess(DialogTagOrderSuccessEvent dialogTagOrderSuccessEvent) {
         this.dialogTagOrderSuccessEvent = dialogTagOrderSuccessEvent;
     }
@@ -65,6 +68,10 @@ public class DialogTagOrderSuccess extends DialogFragment implements View.OnClic
         //Basic...
         bundle = getArguments();
         ButterKnife.bind(this, rootView);
+        if (dialogTagOrderSuccessEvent == null) {
+            dismiss();
+            return rootView;
+        }
 
 
         // Values come from the constructor's event, not from the arguments bundle, and this

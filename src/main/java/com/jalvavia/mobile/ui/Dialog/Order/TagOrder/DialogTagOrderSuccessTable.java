@@ -126,6 +126,12 @@ public class DialogTagOrderSuccessTable extends DialogFragment implements View.O
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
         EventBus.getDefault().unregister(this);

@@ -129,6 +129,9 @@ public class CompanyAffliatesFragment extends Fragment implements View.OnClickLi
             try (InputStream in = getActivity().getContentResolver().openInputStream(uri)) {
                 // Every document is re-encoded as JPEG, the format the presenter declares.
                 Bitmap bitmap = BitmapFactory.decodeStream(in);
+                if (bitmap == null) {
+                    throw new IOException("Unable to decode image");
+                }
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
                 imgDoc = Base64.encodeToString(stream.toByteArray(), Base64.DEFAULT);

@@ -235,8 +235,8 @@ public class CardRefundFragment extends Fragment implements View.OnClickListener
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request 1 is the debit-note screen: if it reports true, the selected rows are removed
-        // and selection, totals and serials reset. Request 2 is history, which clears select-all
-        // and reloads.
+        // and selection, totals and serials reset. Request 2 is history, which resets the
+        // selection, totals and serials and reloads.
         if (resultCode == Activity.RESULT_OK){
             if (requestCode == 1){
                 // A RESULT_OK reply for request 1 must carry an Intent, because data is read
@@ -262,6 +262,13 @@ public class CardRefundFragment extends Fragment implements View.OnClickListener
             }
             else if (requestCode == 2){
                 adapter.isSelectedAll=false;
+                listControl.clear();
+                tv_totalAmount.setText("0");
+                tv_totalVat.setText("0");
+                formattedStr03="";
+                adapter.clearListOfTemp();
+                if (checkSelectAll.isChecked()) {
+                    checkSelectAll.setChecked(false);}
                 mPresenter.prepareRefund(customer, "2", "C", "1");
             }
 
@@ -493,10 +500,11 @@ public class CardRefundFragment extends Fragment implements View.OnClickListener
         // the submitted rows and clears select-all.
         switch (type) {
             case 1:
+                adapter.setData(list);
                 if (list.size() == 0) {
                     tvNoItem.setVisibility(View.VISIBLE);
                 } else {
-                    adapter.setData(list);
+                    tvNoItem.setVisibility(View.GONE);
                 }
                 break;
             case 2:

@@ -251,8 +251,15 @@ public class TagRefundFragment extends Fragment implements View.OnClickListener
                         checkSelectAll.setChecked(false);
                 }
             } else if (requestCode == 2) {
-                // Clears the adapter's select-all flag before the list is reloaded.
+                // Resets select-all, the selection and the totals before the list is reloaded.
                 adapter.isSelectedAll = false;
+                listControl.clear();
+                tv_totalAmount.setText("0");
+                tv_totalVat.setText("0");
+                formattedStr03 = "";
+                adapter.clearListOfTemp();
+                if (checkSelectAll.isChecked())
+                    checkSelectAll.setChecked(false);
                 mPresenter.prepareRefund(customer, "2", "T", "1");
             }
         }

@@ -340,13 +340,13 @@ public class TopUpRefundFragment extends Fragment implements View.OnClickListene
         list.clear();
         list.addAll(listRefund);
         // Only feature 1 refreshes the adapter. Other features only replace the contents of list.
-        // An empty result shows the no-item label and keeps the old adapter data.
+        // An empty result shows the no-item label.
         if (feature == 1) {
+            adapter.setData(list);
             if (list.size() == 0)
                 tvNoItem.setVisibility(View.VISIBLE);
             else {
                 tvNoItem.setVisibility(View.GONE);
-                adapter.setData(list);
             }
         }
     }

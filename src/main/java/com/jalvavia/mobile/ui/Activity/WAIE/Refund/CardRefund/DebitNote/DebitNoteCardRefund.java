@@ -214,6 +214,7 @@ public class DebitNoteCardRefund extends AppCompatActivity implements View.OnCli
         lp.copyFrom(dialog.getWindow().getAttributes());
         lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        dialog.getWindow().setAttributes(lp);
 
 
         ListView filterListView = dialog.findViewById(R.id.list_filter);
@@ -307,6 +308,9 @@ public class DebitNoteCardRefund extends AppCompatActivity implements View.OnCli
                 // Every image is decoded and re-encoded as JPEG at quality 100, whatever its
                 // source format. This matches the "JPEG" format the presenter always declares.
                 bitmap = BitmapFactory.decodeStream(in);
+                if (bitmap == null) {
+                    throw new IOException("Unable to decode image");
+                }
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
                 // Base64.DEFAULT inserts line breaks into the encoded text.
@@ -319,7 +323,7 @@ public class DebitNoteCardRefund extends AppCompatActivity implements View.OnCli
                     case 1: imgComReg = imageBase64;
                         break;
                 }
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             } finally {
                 if (in != null) {

@@ -215,6 +215,7 @@ public class DebitNotTagRefund extends AppCompatActivity implements View.OnClick
         lp.copyFrom(dialog.getWindow().getAttributes());
         lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        dialog.getWindow().setAttributes(lp);
 
 
         ListView filterListView = dialog.findViewById(R.id.list_filter);
@@ -308,6 +309,9 @@ public class DebitNotTagRefund extends AppCompatActivity implements View.OnClick
                 // Every image is decoded and re-encoded as JPEG at quality 100, whatever its
                 // source format. This matches the "JPEG" format the presenter always declares.
                 bitmap = BitmapFactory.decodeStream(in);
+                if (bitmap == null) {
+                    throw new IOException("Unable to decode image");
+                }
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
                 // Base64.DEFAULT inserts line breaks into the encoded text.
@@ -320,7 +324,7 @@ public class DebitNotTagRefund extends AppCompatActivity implements View.OnClick
                     case 1: imgComReg = imageBase64;
                         break;
                 }
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             } finally {
                 if (in != null) {

@@ -163,6 +163,7 @@ public class DebitNoteTopUpRefund extends AppCompatActivity implements View.OnCl
         lp.copyFrom(dialogIssueType.getWindow().getAttributes());
         lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        dialogIssueType.getWindow().setAttributes(lp);
         ListView listView = dialogIssueType.findViewById(R.id.list_filter);
         final MaterialSearchBar searchBar = dialogIssueType.findViewById(R.id.searchBar);
         searchBar.setHint(getResources().getString(R.string.bank));
@@ -233,6 +234,9 @@ public class DebitNoteTopUpRefund extends AppCompatActivity implements View.OnCl
                     Bitmap bm;
                     try (InputStream in = getContentResolver().openInputStream(selectedfile)) {
                         bm = BitmapFactory.decodeStream(in);
+                    }
+                    if (bm == null) {
+                        throw new IOException("Unable to decode image");
                     }
                     ByteArrayOutputStream bos = new ByteArrayOutputStream();
                     bm.compress(Bitmap.CompressFormat.JPEG, 100, bos);
