@@ -117,9 +117,8 @@ public class DCHomePresenter implements IDCHomeContract.UserActionsListener {
                             }.getType();
 
                             DCDriver dcDriver = gson.fromJson(result.getResponse(), type);
-                            // Same emptiness rule as getData, applied to the customer id: only ""
-                            // counts as not found.
-                            if(!"".equals(dcDriver.getCustid())) {
+                            // A null or "" customer id counts as not found.
+                            if(dcDriver.getCustid() != null && !"".equals(dcDriver.getCustid())) {
                                 initialView.onLoadedSuccessDriver(dcDriver);
                             }
                             else

@@ -66,6 +66,7 @@ public class EmailSettingPresenter implements IEmailSettingContract.UserActionsL
                             initialView.onLoadedSuccess(responseModel);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            CustomToast.toastIconError(context);
                         }
                     } else {
                         initialView.onLoadedFailure(result.getResponse());

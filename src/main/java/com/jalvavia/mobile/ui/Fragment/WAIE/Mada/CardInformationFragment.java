@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Optional;
+import butterknife.Unbinder;
 
 import com.jalvavia.mobile.R;
 import com.jalvavia.mobile.data.model.Mada;
@@ -32,6 +33,7 @@ import java.util.Date;
  */
 public class CardInformationFragment extends Fragment implements View.OnClickListener {
     View parentView;
+    private Unbinder unbinder;
     @BindView(R.id.et_cardholder_name)
     TextView etCardholderName;
     @BindView(R.id.et_card_number)
@@ -65,7 +67,7 @@ public class CardInformationFragment extends Fragment implements View.OnClickLis
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         parentView = inflater.inflate(R.layout.fragment_card_information, container, false);
-        ButterKnife.bind(this, parentView);
+        unbinder = ButterKnife.bind(this, parentView);
 
         // Watchers are attached before the prefill, so setText below also updates the preview. The
         // expiry watcher then recomputes dateControl from the prefilled date.
@@ -82,6 +84,16 @@ public class CardInformationFragment extends Fragment implements View.OnClickLis
         }
 
         return parentView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+        parentView = null;
     }
 
     class cardNumberMask implements TextWatcher{

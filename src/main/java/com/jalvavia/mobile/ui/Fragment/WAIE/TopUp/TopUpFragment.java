@@ -844,6 +844,8 @@ public class TopUpFragment extends Fragment implements ITopUpFragmentContract.Vi
 
                     } catch (JSONException | IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
+                        mokafaDialog();
                     }
                 }
             }

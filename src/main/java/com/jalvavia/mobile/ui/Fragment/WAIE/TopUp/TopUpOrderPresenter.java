@@ -371,9 +371,6 @@ public class TopUpOrderPresenter implements ITopUpFragmentContract.UserActionsLi
                                 initialView.onLoadedFailure(throwable.getMessage());
                             }
                         });
-                        // The dialog closes as soon as the session request is issued, before its
-                        // callbacks run; those callbacks call dismiss again.
-                        progressDialog.dismiss();
 
                     } catch (Exception e) {
                         progressDialog.dismiss();

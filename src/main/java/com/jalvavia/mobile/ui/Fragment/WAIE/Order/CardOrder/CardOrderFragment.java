@@ -361,7 +361,8 @@ public class CardOrderFragment extends Fragment implements IOrderFragmentContrac
             case R.id.ly_promotions:
                 // Same zero-total rule as ly_mada, with its own message.
                 if (Double.parseDouble(tvTotal.getText().toString()) > 0) {
-                    payType = "J";
+                    int pos = promotionalSpinner.getSelectedItemPosition();
+                    payType = pos > 0 ? paymentMethodsList.get(pos).getPayCode() : "J";
                     rbETransfer.setChecked(false);
                     rbMadaOnline.setChecked(false);
                     rbCash.setChecked(false);
@@ -655,6 +656,8 @@ public class CardOrderFragment extends Fragment implements IOrderFragmentContrac
 
                     } catch (JSONException | IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
+                        mokafaDialog();
                     }
                 }
             }

@@ -277,8 +277,8 @@ public class CardOrderPresenter implements IOrderFragmentContract.UserActionsLis
 
         //region Generate order number
         orderId = UUID.randomUUID().toString();
-        // The session callback below reads the fields orderId and prepareJsonData when it runs.
-        // Another prepare call in between changes what reaches the checkout.
+        // The session callback below uses copies of orderId and prepareJsonData captured when the
+        // registration is sent, so a later prepare call does not change what reaches the checkout.
         orderId = "A" + orderId.substring(0, 11).replace("-", "").toUpperCase();
         //endregion
 
@@ -298,6 +298,8 @@ public class CardOrderPresenter implements IOrderFragmentContract.UserActionsLis
         // The dialog is shown only after the body is built. Every path in the callbacks dismisses
         // it.
         progressDialog.show();
+        final String madaOrderId = orderId;
+        final JsonObject madaJsonData = prepareJsonData;
 
         apiService.processPostData(MessageType.ORDERS, prepareJsonData, 25, new LoadCallback() {
             @Override
@@ -307,7 +309,7 @@ public class CardOrderPresenter implements IOrderFragmentContract.UserActionsLis
                     try {
                         // The checkout session is created only after the order row has been
                         // inserted, using the same orderId.
-                        madaApiService.createSession(finalTotalAmount, orderId, new CreateSessionCallback() {
+                        madaApiService.createSession(finalTotalAmount, madaOrderId, new CreateSessionCallback() {
                             @Override
                             public void onSuccess(String session_id,String api_version) {
                                 // The qualified form is needed because the callback parameters
@@ -378,7 +380,7 @@ public class CardOrderPresenter implements IOrderFragmentContract.UserActionsLis
                                 //endregion
 
                                  //region Start the HostedCheckout Activity from Gateway SDK
-                                Gateway.startHostedCheckoutActivity(activity, htmlPage, orderId, prepareJsonData);
+                                Gateway.startHostedCheckoutActivity(activity, htmlPage, madaOrderId, madaJsonData);
                                 //endregion
 
                             }
@@ -389,9 +391,6 @@ public class CardOrderPresenter implements IOrderFragmentContract.UserActionsLis
                                 initialView.onLoadedFailure(throwable.getMessage());
                             }
                         });
-
-
-                        progressDialog.dismiss();
 
 
                     } catch (Exception ex) {
@@ -809,9 +808,10 @@ public class CardOrderPresenter implements IOrderFragmentContract.UserActionsLis
                         access_token=childJSONObject.getString("ACCESS_TOKEN");
                         otp_token=childJSONObject.getString("OTP_TOKEN");
                     } catch (JSONException e) {
-                        // If parsing fails, both tokens stay empty strings and OnANBOTPSuccess
-                        // still runs with them.
+                        // If parsing fails, the error is reported through onLoadedFailure.
                         e.printStackTrace();
+                        initialView.onLoadedFailure(e.getMessage());
+                        return;
                     }
 
                     try {

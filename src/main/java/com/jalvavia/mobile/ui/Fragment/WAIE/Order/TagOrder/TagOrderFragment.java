@@ -981,6 +981,8 @@ public class TagOrderFragment extends Fragment implements IOrderFragmentContract
 
                     } catch (JSONException | IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getContext(),"Something went wrong",Toast.LENGTH_SHORT).show();
+                        mokafaDialog();
                     }
 
 
@@ -1128,7 +1130,7 @@ public class TagOrderFragment extends Fragment implements IOrderFragmentContract
                     JsonObject jo1 = response.body();
                     JsonObject jo = response.body().getAsJsonObject("otp");
 
-                    String oo = jo1.get("otp_token").toString();
+                    String oo = jo.get("otp_token").toString();
 
                     authMob = new AuthMob();
                     OTP otp1 = new OTP();

@@ -95,6 +95,7 @@ public class TagOrderPresenter implements IOrderFragmentContract.UserActionsList
         prepareJsonData.addProperty("PAYREFNO", orderId);
         prepareJsonData.addProperty("PAYTYPE", "D");
         // createPayJson reads the orderId field, so orderId has to be generated before this line.
+        totalAmount = finalTotalAmount;
         prepareJsonData.addProperty("JSONREQS", createPayJson());
         prepareJsonData.addProperty("ORDERTYPE", "SERVICE");
         prepareJsonData.addProperty("QTY", qty);
@@ -102,6 +103,8 @@ public class TagOrderPresenter implements IOrderFragmentContract.UserActionsList
         prepareJsonData.addProperty("SERVICETYPE", "T");
 
         progressDialog.show();
+        final String madaOrderId = orderId;
+        final JsonObject madaJsonData = prepareJsonData;
 
         apiService.processPostData(MessageType.ORDERS, prepareJsonData, 25, new LoadCallback() {
             @Override
@@ -112,8 +115,9 @@ public class TagOrderPresenter implements IOrderFragmentContract.UserActionsList
                     try {
 
                         // The session amount comes from finalTotalAmount, not from the amount
-                        // parameters. The orderId matches the PAYREFNO already posted.
-                        madaApiService.createSession(finalTotalAmount, orderId, new CreateSessionCallback() {
+                        // parameters. The order id and body are captured when the registration is
+                        // sent, so a later prepare call does not change which order they use.
+                        madaApiService.createSession(finalTotalAmount, madaOrderId, new CreateSessionCallback() {
                             @Override
                             public void onSuccess(String session, String apiVersion) {
                                 session_id = session;
@@ -182,9 +186,9 @@ public class TagOrderPresenter implements IOrderFragmentContract.UserActionsList
                                         "</form>" +
                                         "</body>" +
                                         "</html>";
-                                // prepareJsonData and orderId go along with the page, so the
+                                // The captured order id and body go along with the page, so the
                                 // checkout screen works with the same order data that was posted.
-                                Gateway.startHostedCheckoutActivity(activity, printCurrentLocationJS, orderId, prepareJsonData);
+                                Gateway.startHostedCheckoutActivity(activity, printCurrentLocationJS, madaOrderId, madaJsonData);
                             }
 
                             @Override
@@ -229,6 +233,8 @@ public class TagOrderPresenter implements IOrderFragmentContract.UserActionsList
         prepareJsonData.addProperty("CUSTID", customerID);
         prepareJsonData.addProperty("PAYREFNO", orderId.toUpperCase());
         prepareJsonData.addProperty("PAYTYPE", "J");
+        // The caller passes the order total in the firstName slot.
+        totalAmount = firstName;
         prepareJsonData.addProperty("JSONREQS", createPayJson());
         prepareJsonData.addProperty("ORDERTYPE", "SERVICE");
         prepareJsonData.addProperty("QTY", qty);
@@ -292,6 +298,7 @@ public class TagOrderPresenter implements IOrderFragmentContract.UserActionsList
         prepareJsonData.addProperty("CUSTID", customerID);
         prepareJsonData.addProperty("PAYREFNO", orderId);
         prepareJsonData.addProperty("PAYTYPE", paytype);
+        totalAmount = topupamount;
         prepareJsonData.addProperty("JSONREQS", createPayJson());
         prepareJsonData.addProperty("ORDERTYPE", "SERVICE");
         prepareJsonData.addProperty("SERVICETYPE", "T");
@@ -773,6 +780,7 @@ public class TagOrderPresenter implements IOrderFragmentContract.UserActionsList
         prepareJsonData.addProperty("CUSTID", customerID);
         prepareJsonData.addProperty("PAYREFNO", orderId.toUpperCase());
         prepareJsonData.addProperty("PAYTYPE", "N");
+        totalAmount = topupamount;
         prepareJsonData.addProperty("JSONREQS", createPayJson());
         prepareJsonData.addProperty("ORDERTYPE", "SERVICE");
         prepareJsonData.addProperty("SERVICETYPE", "T");
@@ -829,6 +837,7 @@ public class TagOrderPresenter implements IOrderFragmentContract.UserActionsList
         prepareJsonData.addProperty("PAYREFNO", orderId);
         prepareJsonData.addProperty("QTY", qty);
         prepareJsonData.addProperty("PAYTYPE", paytype);
+        totalAmount = topupamount;
         prepareJsonData.addProperty("JSONREQS", createPayJson());
         prepareJsonData.addProperty("ORDERTYPE", "SERVICE");
         prepareJsonData.addProperty("SERVICETYPE", "T");
@@ -882,14 +891,15 @@ public class TagOrderPresenter implements IOrderFragmentContract.UserActionsList
 
                     try {
                         // Tokens are read from the first element of a JSON array. If parsing
-                        // fails, the stack trace is printed and OnANBOTPSuccess still receives
-                        // empty strings.
+                        // fails, the error is reported through onLoadedFailure.
                         JSONArray jsonArray = new JSONArray(transactionResult.getResponse());
                         JSONObject jObj = jsonArray.getJSONObject(0);
                         ACCESS_TOKEN = jObj.getString("ACCESS_TOKEN");
                         OTP_TOKEN = jObj.getString("OTP_TOKEN");
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        initialView.onLoadedFailure(e.getMessage());
+                        return;
                     }
 
                     try {
