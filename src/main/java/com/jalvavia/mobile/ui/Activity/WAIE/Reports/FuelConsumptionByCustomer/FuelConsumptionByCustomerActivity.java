@@ -522,6 +522,7 @@ public class FuelConsumptionByCustomerActivity extends AppCompatActivity impleme
         lp.copyFrom(window.getAttributes());
         lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        window.setAttributes(lp);
         Button bt_ok = dialog.findViewById(R.id.bt_ok);
         ListView list_filter = dialog.findViewById(R.id.list_filter);
         TextView tv_filter_name = dialog.findViewById(R.id.tv_filter_name);
@@ -617,6 +618,7 @@ public class FuelConsumptionByCustomerActivity extends AppCompatActivity impleme
         lp.copyFrom(window.getAttributes());
         lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        window.setAttributes(lp);
         Button bt_ok = dialog.findViewById(R.id.bt_ok);
         ListView list_filter = dialog.findViewById(R.id.list_filter);
         TextView tv_filter_name = dialog.findViewById(R.id.tv_filter_name);
@@ -697,6 +699,7 @@ public class FuelConsumptionByCustomerActivity extends AppCompatActivity impleme
         lp.copyFrom(window.getAttributes());
         lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        window.setAttributes(lp);
         Button bt_ok = dialog.findViewById(R.id.bt_ok);
         ListView list_filter = dialog.findViewById(R.id.list_filter);
         TextView tv_filter_name = dialog.findViewById(R.id.tv_filter_name);
@@ -775,6 +778,7 @@ public class FuelConsumptionByCustomerActivity extends AppCompatActivity impleme
         lp.copyFrom(window.getAttributes());
         lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        window.setAttributes(lp);
         Button bt_ok = dialog.findViewById(R.id.bt_ok);
         ListView list_filter = dialog.findViewById(R.id.list_filter);
         TextView tv_filter_name = dialog.findViewById(R.id.tv_filter_name);
@@ -856,6 +860,7 @@ public class FuelConsumptionByCustomerActivity extends AppCompatActivity impleme
         lp.copyFrom(window.getAttributes());
         lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        window.setAttributes(lp);
         Button bt_ok = dialog.findViewById(R.id.bt_ok);
         ListView list_filter = dialog.findViewById(R.id.list_filter);
         TextView tv_filter_name = dialog.findViewById(R.id.tv_filter_name);
@@ -937,6 +942,7 @@ public class FuelConsumptionByCustomerActivity extends AppCompatActivity impleme
         lp.copyFrom(window.getAttributes());
         lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        window.setAttributes(lp);
         Button bt_ok = dialog.findViewById(R.id.bt_ok);
         ListView list_filter = dialog.findViewById(R.id.list_filter);
         TextView tv_filter_name = dialog.findViewById(R.id.tv_filter_name);
@@ -1032,6 +1038,7 @@ public class FuelConsumptionByCustomerActivity extends AppCompatActivity impleme
         lp.copyFrom(window.getAttributes());
         lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        window.setAttributes(lp);
         Button bt_ok = dialog.findViewById(R.id.bt_ok);
         ListView list_filter = dialog.findViewById(R.id.list_filter);
         TextView tv_filter_name = dialog.findViewById(R.id.tv_filter_name);
@@ -1111,6 +1118,7 @@ public class FuelConsumptionByCustomerActivity extends AppCompatActivity impleme
         lp.copyFrom(window.getAttributes());
         lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        window.setAttributes(lp);
         Button bt_ok = dialog.findViewById(R.id.bt_ok);
         ListView list_filter = dialog.findViewById(R.id.list_filter);
         TextView tv_filter_name = dialog.findViewById(R.id.tv_filter_name);
@@ -1468,8 +1476,9 @@ public class FuelConsumptionByCustomerActivity extends AppCompatActivity impleme
                     listPlate.add(_getTripsByPlateFleet);
                 }
             }
+            boolean driversLoaded = listDriver.size() > 0;
             for (int i = 0; i < fleetList.size(); i++) {
-                if (fleetList.get(i).getDriver() != null && !fleetList.get(i).getDriver().equals("")) {
+                if (!driversLoaded && fleetList.get(i).getDriver() != null && !fleetList.get(i).getDriver().equals("")) {
                     Fleet fleet = new Fleet();
                     fleet.setDriver(fleetList.get(i).getDriver());
                     listDriver.add(fleet);
@@ -1509,11 +1518,13 @@ public class FuelConsumptionByCustomerActivity extends AppCompatActivity impleme
         // type string. An entry that is neither FUELTYPE nor VEHTYPE is dropped, and
         // String.valueOf turns a null type into "null" so it is dropped too.
         if (type == 6) {
+            boolean productsLoaded = listProduct.size() > 0;
+            boolean vehicleTypesLoaded = listVehicleType.size() > 0;
             for (int i = 0; i < lookups.size(); i++) {
                 Lookups lookUpHandling = lookups.get(i);
-                if (String.valueOf(lookUpHandling.getType()).equals("FUELTYPE")) {
+                if (!productsLoaded && String.valueOf(lookUpHandling.getType()).equals("FUELTYPE")) {
                     listProduct.add(lookUpHandling);
-                } else if (String.valueOf(lookUpHandling.getType()).equals("VEHTYPE")) {
+                } else if (!vehicleTypesLoaded && String.valueOf(lookUpHandling.getType()).equals("VEHTYPE")) {
                     listVehicleType.add(lookUpHandling);
                 }
             }

@@ -434,6 +434,7 @@ public class MonthlyQuotaVarianceSummaryActivity extends AppCompatActivity imple
         lp.copyFrom(dialog.getWindow().getAttributes());
         lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        dialog.getWindow().setAttributes(lp);
 
         final Button btOk = dialog.findViewById(R.id.bt_ok);
         final ListView listFilter = dialog.findViewById(R.id.list_filter);
@@ -527,6 +528,7 @@ public class MonthlyQuotaVarianceSummaryActivity extends AppCompatActivity imple
         lp.copyFrom(dialog.getWindow().getAttributes());
         lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        dialog.getWindow().setAttributes(lp);
 
         final Button btOk = dialog.findViewById(R.id.bt_ok);
         final ListView listFilter = dialog.findViewById(R.id.list_filter);
@@ -619,6 +621,7 @@ public class MonthlyQuotaVarianceSummaryActivity extends AppCompatActivity imple
         lp.copyFrom(dialog.getWindow().getAttributes());
         lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        dialog.getWindow().setAttributes(lp);
 
         final Button btOk = dialog.findViewById(R.id.bt_ok);
         final ListView listFilter = dialog.findViewById(R.id.list_filter);
@@ -702,6 +705,7 @@ public class MonthlyQuotaVarianceSummaryActivity extends AppCompatActivity imple
         lp.copyFrom(dialog.getWindow().getAttributes());
         lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        dialog.getWindow().setAttributes(lp);
 
         final Button btOk = dialog.findViewById(R.id.bt_ok);
         final ListView listFilter = dialog.findViewById(R.id.list_filter);
@@ -785,6 +789,7 @@ public class MonthlyQuotaVarianceSummaryActivity extends AppCompatActivity imple
         lp.copyFrom(dialog.getWindow().getAttributes());
         lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        dialog.getWindow().setAttributes(lp);
 
         final Button btOk = dialog.findViewById(R.id.bt_ok);
         final ListView listFilter = dialog.findViewById(R.id.list_filter);
@@ -878,6 +883,7 @@ public class MonthlyQuotaVarianceSummaryActivity extends AppCompatActivity imple
         lp.copyFrom(dialog.getWindow().getAttributes());
         lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        dialog.getWindow().setAttributes(lp);
 
         final Button btOk = dialog.findViewById(R.id.bt_ok);
         final ListView listFilter = dialog.findViewById(R.id.list_filter);
@@ -966,6 +972,7 @@ public class MonthlyQuotaVarianceSummaryActivity extends AppCompatActivity imple
         lp.copyFrom(dialog.getWindow().getAttributes());
         lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        dialog.getWindow().setAttributes(lp);
 
         final Button btOk = dialog.findViewById(R.id.bt_ok);
         final ListView listFilter = dialog.findViewById(R.id.list_filter);
@@ -1324,10 +1331,11 @@ public class MonthlyQuotaVarianceSummaryActivity extends AppCompatActivity imple
                 }
             }
 
+            boolean fillDriver = listDriver.size()==0;
             for (int i=0 ; i<result.size();i++){
                 if (result.get(i).getDriver()==null || result.get(i).getDriver().equals("")){
 
-                }else {
+                }else if (fillDriver) {
                     Fleet fleet =new Fleet();
                     fleet.setDriver(result.get(i).getDriver());
                     listDriver.add(fleet);
@@ -1370,13 +1378,14 @@ public class MonthlyQuotaVarianceSummaryActivity extends AppCompatActivity imple
     public void onLoadedSuccessLooksUp(List<Lookups> result, int nRequest) {
 
         if (nRequest == 6) {
+            boolean fillProduct = listProduct.size() == 0;
             boolean fillVehicleType = listVehicleType.size() == 0;
 
             for (int i = 0; i < result.size(); i++) {
                 Lookups lookups = result.get(i);
                 // String.valueOf turns a null type into the text "null", which matches neither
                 // key, so such rows are dropped instead of throwing.
-                if (String.valueOf(lookups.getType()).equals("FUELTYPE")) {
+                if (fillProduct && String.valueOf(lookups.getType()).equals("FUELTYPE")) {
                     listProduct.add(lookups);
                 } else if (fillVehicleType && String.valueOf(lookups.getType()).equals("VEHTYPE")) {
                     listVehicleType.add(lookups);

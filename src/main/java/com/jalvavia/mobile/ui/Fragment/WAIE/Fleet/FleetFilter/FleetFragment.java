@@ -537,6 +537,7 @@ public class FleetFragment extends Fragment implements View.OnClickListener, Mat
         lp.copyFrom(dialog.getWindow().getAttributes());
         lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        dialog.getWindow().setAttributes(lp);
         final ListView listFilter = dialog.findViewById(R.id.list_filter);
         TextView tvFilter = dialog.findViewById(R.id.tv_filter_name);
         final MaterialSearchBar searchBar = dialog.findViewById(R.id.searchBar);
@@ -638,6 +639,7 @@ public class FleetFragment extends Fragment implements View.OnClickListener, Mat
         lp.copyFrom(dialog.getWindow().getAttributes());
         lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        dialog.getWindow().setAttributes(lp);
         final ListView listFilter = dialog.findViewById(R.id.list_filter);
         TextView tvFilter = dialog.findViewById(R.id.tv_filter_name);
         final MaterialSearchBar searchBar = dialog.findViewById(R.id.searchBar);
@@ -723,6 +725,7 @@ public class FleetFragment extends Fragment implements View.OnClickListener, Mat
         lp.copyFrom(dialog.getWindow().getAttributes());
         lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        dialog.getWindow().setAttributes(lp);
         final ListView listFilter = dialog.findViewById(R.id.list_filter);
         TextView tvFilter = dialog.findViewById(R.id.tv_filter_name);
         final MaterialSearchBar searchBar = dialog.findViewById(R.id.searchBar);
@@ -801,6 +804,7 @@ public class FleetFragment extends Fragment implements View.OnClickListener, Mat
         lp.copyFrom(dialog.getWindow().getAttributes());
         lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        dialog.getWindow().setAttributes(lp);
         final ListView listFilter = dialog.findViewById(R.id.list_filter);
         TextView tvFilter = dialog.findViewById(R.id.tv_filter_name);
         final MaterialSearchBar searchBar = dialog.findViewById(R.id.searchBar);
@@ -877,6 +881,7 @@ public class FleetFragment extends Fragment implements View.OnClickListener, Mat
         lp.copyFrom(dialog.getWindow().getAttributes());
         lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        dialog.getWindow().setAttributes(lp);
         final ListView listFilter = dialog.findViewById(R.id.list_filter);
         TextView tvFilter = dialog.findViewById(R.id.tv_filter_name);
         final MaterialSearchBar searchBar = dialog.findViewById(R.id.searchBar);
@@ -957,6 +962,7 @@ public class FleetFragment extends Fragment implements View.OnClickListener, Mat
         lp.copyFrom(dialog.getWindow().getAttributes());
         lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        dialog.getWindow().setAttributes(lp);
         final ListView listFilter = dialog.findViewById(R.id.list_filter);
         TextView tvFilter = dialog.findViewById(R.id.tv_filter_name);
         final MaterialSearchBar searchBar = dialog.findViewById(R.id.searchBar);
@@ -1033,6 +1039,7 @@ public class FleetFragment extends Fragment implements View.OnClickListener, Mat
         lp.copyFrom(dialog.getWindow().getAttributes());
         lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        dialog.getWindow().setAttributes(lp);
         final ListView listFilter = dialog.findViewById(R.id.list_filter);
         TextView tvFilter = dialog.findViewById(R.id.tv_filter_name);
         final MaterialSearchBar searchBar = dialog.findViewById(R.id.searchBar);
@@ -1109,6 +1116,7 @@ public class FleetFragment extends Fragment implements View.OnClickListener, Mat
         lp.copyFrom(dialog.getWindow().getAttributes());
         lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        dialog.getWindow().setAttributes(lp);
         final ListView listFilter = dialog.findViewById(R.id.list_filter);
         TextView tvFilter = dialog.findViewById(R.id.tv_filter_name);
         final MaterialSearchBar searchBar = dialog.findViewById(R.id.searchBar);

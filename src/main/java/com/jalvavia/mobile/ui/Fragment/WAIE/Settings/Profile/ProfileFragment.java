@@ -87,8 +87,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener, I
     ProfileSalesmanDialogAdapter profileSalesmanDialogAdapter;
     /**
      * Checked index for setSingleChoiceItems, where -1 means no item is checked. It is shared by
-     * the single-choice dialogs. The WAIE dialog resets it before matching; the others do not, so
-     * one of them that finds no match keeps the index from the last match.
+     * the single-choice dialogs, and each resets it before matching.
      */
     Integer selection = -1;
     String selectedLang;
@@ -448,6 +447,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener, I
 
     private void showCityDialog(final View view) {
 
+        selection = -1;
         for (int i = 0; i < listOfCity.size(); i++) {
 
             if (listOfCity.get(i).getCode().equals(customer.getCity())) {
@@ -474,6 +474,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener, I
 
     private void showRegionDialog(final View view) {
 
+        selection = -1;
         for (int i = 0; i < listOfCity.size(); i++) {
 
             if (listOfCity.get(i).getCode().equals(customer.getCity())) {
@@ -511,6 +512,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener, I
         layoutParams.copyFrom(dialog.getWindow().getAttributes());
         layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        dialog.getWindow().setAttributes(layoutParams);
         final MaterialSearchBar searchBar = (MaterialSearchBar) dialog.findViewById(R.id.searchBar);
         searchBar.setOnSearchActionListener(this);
         searchBar.setCardViewElevation(10);
@@ -592,6 +594,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener, I
         layoutParams.copyFrom(dialog.getWindow().getAttributes());
         layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        dialog.getWindow().setAttributes(layoutParams);
         ListView lv_filter = (ListView) dialog.findViewById(R.id.list_filter);
         final MaterialSearchBar searchBar = (MaterialSearchBar) dialog.findViewById(R.id.searchBar);
         searchBar.setHint(getActivity().getResources().getString(R.string.city));
@@ -666,6 +669,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener, I
         layoutParams.copyFrom(dialog.getWindow().getAttributes());
         layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        dialog.getWindow().setAttributes(layoutParams);
         ListView lv_filter = (ListView) dialog.findViewById(R.id.list_filter);
         final MaterialSearchBar searchBar = (MaterialSearchBar) dialog.findViewById(R.id.searchBar);
         searchBar.setHint(getActivity().getResources().getString(R.string.district));
@@ -743,6 +747,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener, I
         layoutParams.copyFrom(dialog.getWindow().getAttributes());
         layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        dialog.getWindow().setAttributes(layoutParams);
         ListView lv_filter = (ListView) dialog.findViewById(R.id.list_filter);
         final MaterialSearchBar searchBar = (MaterialSearchBar) dialog.findViewById(R.id.searchBar);
         searchBar.setHint(getActivity().getResources().getString(R.string.region));
@@ -819,6 +824,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener, I
         layoutParams.copyFrom(dialog.getWindow().getAttributes());
         layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        dialog.getWindow().setAttributes(layoutParams);
         ListView lv_filter = (ListView) dialog.findViewById(R.id.list_filter);
         final MaterialSearchBar searchBar = (MaterialSearchBar) dialog.findViewById(R.id.searchBar);
         searchBar.setHint(getActivity().getResources().getString(R.string.id_type));
@@ -884,6 +890,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener, I
      */
     private void showLangDialog(final View view) {
 
+        selection = -1;
         for (int i = 0; i < listOfLang.size(); i++) {
 
             if (listOfLang.get(i).getCode().equals(customer.getLang())) {

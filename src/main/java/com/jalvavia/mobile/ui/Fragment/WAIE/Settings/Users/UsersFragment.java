@@ -61,10 +61,11 @@ public class UsersFragment extends Fragment implements View.OnClickListener, Use
     User userTemp;
     ItemTouchHelper mItemTouchHelper;
     /**
-     * Adapter position of the user waiting to be deleted, or -1 before any swipe. Both delete
-     * callbacks read it.
+     * Adapter position of the user waiting to be deleted, or -1 before any swipe. The delete
+     * failure callback reads it.
      */
     private int deletedPosition = -1;
+    private User deletingUser;
 
     /**
      * Loads only while the list is empty, so coming back to the fragment does not fetch again.
@@ -161,6 +162,14 @@ public class UsersFragment extends Fragment implements View.OnClickListener, Use
         userTemp = user;
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle(getResources().getString(R.string.cancel_record_message));
+        builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                user.swiped = false;
+                adapter.items_swiped.remove(user);
+                adapter.notifyItemChanged(position);
+            }
+        });
         builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -173,6 +182,7 @@ public class UsersFragment extends Fragment implements View.OnClickListener, Use
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (Utils.isNetworkAvailable(getActivity())) {
+                       deletingUser = user;
                        mPresenter.deleteUser(customer, user, "");
                 } else {
                     CustomToast.toastIconErrorOptional(getActivity(), getResources().getString(R.string.connection_error));
@@ -200,9 +210,8 @@ public class UsersFragment extends Fragment implements View.OnClickListener, Use
 
     @Override
     public void onLoadedSuccessDeleteProcess(String result) {
-             // Removes by the position saved at swipe time, so listUsers must still be in the same
-             // order as the adapter.
-             listUsers.remove(deletedPosition);
+             // Removes the user whose deletion was confirmed.
+             listUsers.remove(deletingUser);
              adapter.setData(listUsers);
              CustomToast.toastIconSuccess(getActivity());
     }

@@ -221,6 +221,7 @@ public class GeneralFragment extends Fragment implements View.OnClickListener, I
      * Preselects the entry whose code matches the current registration type.
      */
     private void showRegTypeDialog(View view) {
+        selection = -1;
 
         for (int i = 0; i < listOfRegType.size(); i++) {
             if (listOfRegType.get(i).getCode().equals(customer.getRegType())) {

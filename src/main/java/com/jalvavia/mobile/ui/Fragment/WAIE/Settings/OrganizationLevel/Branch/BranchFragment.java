@@ -204,6 +204,16 @@ public class BranchFragment extends Fragment implements View.OnClickListener, Or
         newLookups = lookups;
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle("Are you sure you want to delete this record?");
+        builder.setOnCancelListener(new DialogInterface.OnCancelListener()
+        {
+            @Override
+            public void onCancel(DialogInterface dialogInterface)
+            {
+                lookups.swiped = false;
+                adapter.items_swiped.remove(lookups);
+                adapter.notifyItemChanged(position);
+            }
+        });
         builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener()
         {
             public void onClick(DialogInterface dialogInterface, int i)
@@ -230,6 +240,9 @@ public class BranchFragment extends Fragment implements View.OnClickListener, Or
                 else
                 {
                     CustomToast.toastIconErrorOptional(getActivity(),getResources().getString(R.string.connection_error));
+                    lookups.swiped = false;
+                    adapter.items_swiped.remove(lookups);
+                    adapter.notifyItemChanged(position);
                 }
 
             }
@@ -245,6 +258,16 @@ public class BranchFragment extends Fragment implements View.OnClickListener, Or
         dialogEdit.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialogEdit.setContentView(R.layout.dialog_organization_level_edit);
         dialogEdit.setCancelable(true);
+        dialogEdit.setOnCancelListener(new DialogInterface.OnCancelListener()
+        {
+            @Override
+            public void onCancel(DialogInterface dialogInterface)
+            {
+                lookups.swiped = false;
+                adapter.items_swiped.remove(lookups);
+                adapter.notifyItemChanged(position);
+            }
+        });
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
         lp.copyFrom(dialogEdit.getWindow().getAttributes());
         lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
@@ -301,6 +324,10 @@ public class BranchFragment extends Fragment implements View.OnClickListener, Or
                 if(list.size()>=1)
                 {
                     adapter.setData(list);
+                }
+                else
+                {
+                    adapter.notifyDataSetChanged();
                 }
                 break;
             case 2:

@@ -70,6 +70,7 @@ public class DepartmentFragment extends Fragment implements View.OnClickListener
      * Row being edited or deleted. It is read back when the matching request completes.
      */
     private int selectedPosition = -1;
+    private Lookups deletingLookups;
 
     // Swiping items in the RecyclerView
     private ItemTouchHelper mItemTouchHelper;
@@ -220,6 +221,14 @@ public class DepartmentFragment extends Fragment implements View.OnClickListener
         // Setting Dialog Title
         alertDialog.setTitle("Are you sure you want to delete this record?");
 
+        alertDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                lookups.swiped = false;
+                adapter.items_swiped.remove(lookups);
+                adapter.notifyItemChanged(position);
+            }
+        });
         alertDialog.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int i) {
@@ -234,10 +243,14 @@ public class DepartmentFragment extends Fragment implements View.OnClickListener
             public void onClick(DialogInterface dialog, int which) {
                 if (Utils.isNetworkAvailable(getActivity())) {
                     // Process "3" returns as request code 3.
+                    deletingLookups = lookups;
                     mPresenter.processesLookups("CUSTDEPT", customer, lookups.getCode(), lookups.getDesc(), lookups.getDesc(), selectedBranch.getCode(), "3", 2);
 
                 } else {
                     CustomToast.toastIconErrorOptional(getActivity(), getResources().getString(R.string.connection_error));
+                    lookups.swiped = false;
+                    adapter.items_swiped.remove(lookups);
+                    adapter.notifyItemChanged(position);
                 }
             }
         });
@@ -261,6 +274,14 @@ public class DepartmentFragment extends Fragment implements View.OnClickListener
         dialogEdit.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialogEdit.setContentView(R.layout.dialog_organization_level_edit);
         dialogEdit.setCancelable(true);
+        dialogEdit.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                lookups.swiped = false;
+                adapter.items_swiped.remove(lookups);
+                adapter.notifyItemChanged(position);
+            }
+        });
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
         lp.copyFrom(dialogEdit.getWindow().getAttributes());
         lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
@@ -330,9 +351,8 @@ public class DepartmentFragment extends Fragment implements View.OnClickListener
                 mPresenter.getLookups("CUSTDEPT", customer, selectedBranch.getCode(), "1");
                 break;
             case 3:
-                // Removes by the stored position, so the list must not have changed since the
-                // delete was confirmed.
-                this.list.remove(selectedPosition);
+                // Removes the row whose deletion was confirmed.
+                this.list.remove(deletingLookups);
                 adapter.setData(this.list);
                 CustomToast.toastIconSuccess(getActivity());
                 break;

@@ -70,6 +70,7 @@ public class DivisionFragment extends Fragment implements View.OnClickListener, 
      */
     private int selectedPosition = -1;
     private Lookups newLookups;
+    private Lookups deletingLookups;
     private final CustomToast toast = new CustomToast();
 
     public DivisionFragment() {
@@ -190,11 +191,15 @@ public class DivisionFragment extends Fragment implements View.OnClickListener, 
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 if (Utils.isNetworkAvailable(getActivity())) {
-                    // Delete sends the row's code; on success request 2 removes selectedPosition
+                    // Delete sends the row's code; on success request 2 removes deletingLookups
                     // from the list.
+                    deletingLookups = lookups;
                     mPresenter.processesLookups("CUSTDIVISION", customer, lookups.getCode(), lookups.getDesc(), lookups.getDesc(), "", "2", 2);
                 }else {
                     CustomToast.toastIconErrorOptional(getActivity(), getResources().getString(R.string.connection_error));
+                    lookups.swiped = false;
+                    adapter.items_swiped.remove(lookups);
+                    adapter.notifyItemChanged(position);
                 }
             }
         });
@@ -292,9 +297,12 @@ public class DivisionFragment extends Fragment implements View.OnClickListener, 
             case 0:
                 list.clear();
                 list.addAll(data);
-                // The adapter is only updated when at least one record came back.
+                // setData runs only when at least one record came back; otherwise the cleared list
+                // is redrawn.
                 if (list.size() >= 1) {
                     adapter.setData(list);
+                } else {
+                    adapter.notifyDataSetChanged();
                 }
                 break;
             case 1:
@@ -304,9 +312,8 @@ public class DivisionFragment extends Fragment implements View.OnClickListener, 
                 mPresenter.getLookups("CUSTDIVISION", customer, " ", "0");
                 break;
             case 2:
-                // Removes by the position saved when the delete was confirmed. Any other change to
-                // list before this result would shift it.
-                list.remove(selectedPosition);
+                // Removes the row whose deletion was confirmed.
+                list.remove(deletingLookups);
                 adapter.setData(list);
                 CustomToast.toastIconSuccess(getActivity());
                 break;

@@ -59,6 +59,7 @@ public class OperationFragment extends Fragment implements View.OnClickListener,
     private final CustomToast toast = new CustomToast();
     private TextView description;
     private int selectedPosition = -1;
+    private Lookups deletingLookups;
     private OperationFragment operationFragment;
     private ItemTouchHelper mItemTouchHelper;
     @BindView(R.id.list_operation)
@@ -179,7 +180,7 @@ public class OperationFragment extends Fragment implements View.OnClickListener,
 
     /**
      * position and lookups are stored because the result callbacks only receive a process code.
-     * Process "3" uses request id 2. Without a network, the row stays swiped.
+     * Process "3" uses request id 2. Without a network, the row is un-swiped.
      */
     @Override
     public void getDeleteItem(Lookups lookups, int position) {
@@ -187,6 +188,14 @@ public class OperationFragment extends Fragment implements View.OnClickListener,
         newLookups= lookups;
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle("Are you sure you want to delete this record?");
+        builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialogInterface) {
+                lookups.swiped = false;
+                adapter.items_swiped.remove(lookups);
+                adapter.notifyItemChanged(position);
+            }
+        });
         builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
@@ -199,10 +208,14 @@ public class OperationFragment extends Fragment implements View.OnClickListener,
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 if (Utils.isNetworkAvailable(getActivity())) {
+                    deletingLookups = lookups;
                     mPresenter.processesLookups("CUSTOPERATION",customer,lookups.getCode(),lookups.getDesc(),lookups.getDesc(),
                             selectedDepartment.getCode(),"3",2);
                 } else {
                     CustomToast.toastIconErrorOptional(getActivity(), getResources().getString(R.string.connection_error));
+                    lookups.swiped = false;
+                    adapter.items_swiped.remove(lookups);
+                    adapter.notifyItemChanged(position);
                 }
             }
         });
@@ -221,6 +234,14 @@ public class OperationFragment extends Fragment implements View.OnClickListener,
         dialogEdit.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialogEdit.setContentView(R.layout.dialog_organization_level_edit);
         dialogEdit.setCancelable(true);
+        dialogEdit.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialogInterface) {
+                lookups.swiped = false;
+                adapter.items_swiped.remove(lookups);
+                adapter.notifyItemChanged(position);
+            }
+        });
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
         layoutParams.copyFrom(dialogEdit.getWindow().getAttributes());
         layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
@@ -265,6 +286,8 @@ public class OperationFragment extends Fragment implements View.OnClickListener,
                 // An empty response clears list but skips setData.
                 if (list.size() >= 1) {
                     adapter.setData(list);
+                } else {
+                    adapter.notifyDataSetChanged();
                 }
                 break;
             case 2:
@@ -274,9 +297,8 @@ public class OperationFragment extends Fragment implements View.OnClickListener,
                mPresenter.getLookups("CUSTOPERATION", customer,selectedDepartment.getCode(),"1");
                 break;
             case 3:
-                // This removes by the position stored in getDeleteItem. If the list changed since
-                // the swipe, a different row goes.
-                list.remove(selectedPosition);
+                // Removes the row whose deletion was confirmed.
+                list.remove(deletingLookups);
                 adapter.setData(list);
                 CustomToast.toastIconSuccess(getActivity());
                 break;

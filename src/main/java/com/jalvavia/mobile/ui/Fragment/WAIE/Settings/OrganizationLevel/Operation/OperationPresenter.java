@@ -104,14 +104,13 @@ public class   OperationPresenter  implements IOperationContract.UserActionsList
                             Type token = new TypeToken<List<Lookups>>() {
                             }.getType();
                             List<Lookups> organizationLevelList = gson.fromJson(response.getResponse(), token);
-                            // An empty process maps to 0 on success and on the result and network
-                            // failure paths. The catch path parses process directly, so it needs a numeric one.
+                            // An empty process maps to 0 on success and on every failure path.
                             if(process.equals(""))
                                 view.onLoadedSuccess(organizationLevelList,0);
                             else
                                 view.onLoadedSuccess(organizationLevelList, Integer.parseInt(process));
                         } catch (Exception e) {
-                            view.onLoadedFailure(e.getMessage(), Integer.parseInt(process));
+                            view.onLoadedFailure(e.getMessage(), process.equals("") ? 0 : Integer.parseInt(process));
                         }
 
 
