@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Balance top-up: the customer's minimum, the preview, and the top-up placed by bank transfer. */
+/** Balance top-up: the customer's minimum (an amount that is no number is refused too), the preview, and the top-up placed by bank transfer. */
 @RunWith(RobolectricTestRunner.class)
 public class TopUpFragmentTest {
 
@@ -41,6 +41,8 @@ public class TopUpFragmentTest {
         app.tap("nav_top_up");
         assertTrue(text("tv_min_topup_amount").startsWith("100 "));
 
+        app.type("et_topup_amount", ".").tap("btnContinue");
+        assertTrue(String.valueOf(((TextInputLayout) app.find("til_topup")).getError()).contains("100"));
         app.type("et_topup_amount", "50").tap("btnContinue");
         assertTrue(String.valueOf(((TextInputLayout) app.find("til_topup")).getError()).contains("100"));
 

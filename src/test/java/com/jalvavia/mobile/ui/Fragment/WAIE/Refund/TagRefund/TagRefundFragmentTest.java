@@ -63,6 +63,18 @@ public class TagRefundFragmentTest {
     }
 
     @Test
+    public void selectAllUnderASearchRefundsOnlyTheTagsFound() throws Exception {
+        open(app, "ind@demo.example", 0);
+        MaterialSearchBar search = (MaterialSearchBar) app.find("searchBar");
+        search.setText("7002");
+        app.settle().tap("check_all");
+        search.setText("");
+        rows(app.settle(), "list_tag_refund", R.id.tv_serial_id);
+        app.tap("btnSubmit").type("et_reason", "Vehicle sold").tap("bt_submit").tap("bt_approve");
+        assertEquals("T-7002", lastRequest(app).get("REFNOS").getAsString());
+    }
+
+    @Test
     public void aTagTakenMeanwhileIsRefusedAndStaysListed() throws Exception {
         open(app, "ind@demo.example", 0);
         app.pick("list_tag_refund", 0).tap("btnSubmit").type("et_reason", "Vehicle sold").tap("bt_submit");
