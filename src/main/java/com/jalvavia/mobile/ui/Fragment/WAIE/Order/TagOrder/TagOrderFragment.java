@@ -1127,7 +1127,6 @@ public class TagOrderFragment extends Fragment implements IOrderFragmentContract
                 }
                 else if(response.toString().contains("code=200")){
                     JsonObject errorBody = new JsonObject();
-                    JsonObject jo1 = response.body();
                     JsonObject jo = response.body().getAsJsonObject("otp");
 
                     String oo = jo.get("otp_token").toString();

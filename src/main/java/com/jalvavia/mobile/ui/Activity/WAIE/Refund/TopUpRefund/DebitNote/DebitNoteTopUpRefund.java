@@ -45,7 +45,6 @@ import com.jalvavia.mobile.utility.Utils;
 import com.mancj.materialsearchbar.MaterialSearchBar;
 
 import java.io.ByteArrayOutputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
