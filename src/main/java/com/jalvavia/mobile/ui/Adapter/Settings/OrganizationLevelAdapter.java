@@ -38,8 +38,8 @@ import java.util.List;
 public class OrganizationLevelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements SwipeItemTouchHelper.SwipeHelperAdapter {
 
     /**
-     * Rows currently in the swiped state. onItemDismiss and both cancel handlers keep it in step
-     * with each Lookups.swiped flag.
+     * Rows currently in the swiped state. onItemDismiss and unswipe keep it in step with each
+     * Lookups.swiped flag.
      */
     public List<Lookups> items_swiped = new ArrayList<>();
 
@@ -100,6 +100,14 @@ public class OrganizationLevelAdapter extends RecyclerView.Adapter<RecyclerView.
     public void setData(List<Lookups> items) {
         this.items = items;
         notifyDataSetChanged();
+    }
+    /**
+     * Puts a swiped row back: clears its flag, drops it from items_swiped and redraws its position.
+     */
+    public void unswipe(Lookups lookups, int position) {
+        lookups.swiped = false;
+        items_swiped.remove(lookups);
+        notifyItemChanged(position);
     }
     public void setCustomer(Customer customer) {
         this.customer = customer;
@@ -206,17 +214,13 @@ public class OrganizationLevelAdapter extends RecyclerView.Adapter<RecyclerView.
             originalViewHolder.ly_cancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    items.get(position).swiped = false;
-                    items_swiped.remove(items.get(position));
-                    notifyItemChanged(position);
+                    unswipe(items.get(position), position);
                 }
             });
             originalViewHolder.bt_cancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    items.get(position).swiped = false;
-                    items_swiped.remove(items.get(position));
-                    notifyItemChanged(position);
+                    unswipe(items.get(position), position);
                 }
             });
             // Set on every bind because recycled views keep the visibility of their previous row.

@@ -209,9 +209,7 @@ public class BranchFragment extends Fragment implements View.OnClickListener, Or
             @Override
             public void onCancel(DialogInterface dialogInterface)
             {
-                lookups.swiped = false;
-                adapter.items_swiped.remove(lookups);
-                adapter.notifyItemChanged(position);
+                adapter.unswipe(lookups, position);
             }
         });
         builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener()
@@ -220,9 +218,7 @@ public class BranchFragment extends Fragment implements View.OnClickListener, Or
             {
                 // Cancelling un-swipes the row: clear the flag, drop it from items_swiped and
                 // redraw that position.
-                lookups.swiped = false;
-                adapter.items_swiped.remove(lookups);
-                adapter.notifyItemChanged(position);
+                adapter.unswipe(lookups, position);
             }
         });
         builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener()
@@ -240,9 +236,7 @@ public class BranchFragment extends Fragment implements View.OnClickListener, Or
                 else
                 {
                     CustomToast.toastIconErrorOptional(getActivity(),getResources().getString(R.string.connection_error));
-                    lookups.swiped = false;
-                    adapter.items_swiped.remove(lookups);
-                    adapter.notifyItemChanged(position);
+                    adapter.unswipe(lookups, position);
                 }
 
             }
@@ -263,9 +257,7 @@ public class BranchFragment extends Fragment implements View.OnClickListener, Or
             @Override
             public void onCancel(DialogInterface dialogInterface)
             {
-                lookups.swiped = false;
-                adapter.items_swiped.remove(lookups);
-                adapter.notifyItemChanged(position);
+                adapter.unswipe(lookups, position);
             }
         });
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
@@ -286,9 +278,7 @@ public class BranchFragment extends Fragment implements View.OnClickListener, Or
             public void onClick(View v)
             {
                 dialogEdit.dismiss();
-                adapter.items.get(position).swiped = false;
-                adapter.items_swiped.remove(adapter.items.get(position));
-                adapter.notifyItemChanged(position);
+                adapter.unswipe(adapter.items.get(position), position);
             }
         });
 
@@ -348,9 +338,7 @@ public class BranchFragment extends Fragment implements View.OnClickListener, Or
                 // The row is updated locally from the dialog text, still readable after dismiss,
                 // instead of reloading.
                 newLookups.setDesc(description.getText().toString().trim());
-                newLookups.swiped = false;
-                adapter.items_swiped.remove(newLookups);
-                adapter.notifyItemChanged(selectedPosition);
+                adapter.unswipe(newLookups, selectedPosition);
                 break;
         }
     }
@@ -367,16 +355,12 @@ public class BranchFragment extends Fragment implements View.OnClickListener, Or
             // data unchanged.
             case 3:
                 showConfirmDialog(msg);
-                newLookups.swiped = false;
-                adapter.items_swiped.remove(newLookups);
-                adapter.notifyItemChanged(selectedPosition);
+                adapter.unswipe(newLookups, selectedPosition);
                 break;
             case 4:
                 dialogEdit.dismiss();
                 showConfirmDialog(msg);
-                newLookups.swiped = false;
-                adapter.items_swiped.remove(newLookups);
-                adapter.notifyItemChanged(selectedPosition);
+                adapter.unswipe(newLookups, selectedPosition);
                 break;
         }
     }

@@ -224,18 +224,14 @@ public class DepartmentFragment extends Fragment implements View.OnClickListener
         alertDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
-                lookups.swiped = false;
-                adapter.items_swiped.remove(lookups);
-                adapter.notifyItemChanged(position);
+                adapter.unswipe(lookups, position);
             }
         });
         alertDialog.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int i) {
                 // Cancel puts the row back to its unswiped state.
-                lookups.swiped = false;
-                adapter.items_swiped.remove(lookups);
-                adapter.notifyItemChanged(position);
+                adapter.unswipe(lookups, position);
             }
         });
         // Setting Positive Button
@@ -248,9 +244,7 @@ public class DepartmentFragment extends Fragment implements View.OnClickListener
 
                 } else {
                     CustomToast.toastIconErrorOptional(getActivity(), getResources().getString(R.string.connection_error));
-                    lookups.swiped = false;
-                    adapter.items_swiped.remove(lookups);
-                    adapter.notifyItemChanged(position);
+                    adapter.unswipe(lookups, position);
                 }
             }
         });
@@ -277,9 +271,7 @@ public class DepartmentFragment extends Fragment implements View.OnClickListener
         dialogEdit.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
-                lookups.swiped = false;
-                adapter.items_swiped.remove(lookups);
-                adapter.notifyItemChanged(position);
+                adapter.unswipe(lookups, position);
             }
         });
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
@@ -300,9 +292,7 @@ public class DepartmentFragment extends Fragment implements View.OnClickListener
             @Override
             public void onClick(View view) {
                 dialogEdit.dismiss();
-                lookups.swiped = false;
-                adapter.items_swiped.remove(lookups);
-                adapter.notifyItemChanged(position);
+                adapter.unswipe(lookups, position);
             }
         });
         add.setOnClickListener(new View.OnClickListener() {
@@ -362,9 +352,7 @@ public class DepartmentFragment extends Fragment implements View.OnClickListener
                 // The row is updated locally from the edit field, with no reload. The field must
                 // still hold the text that was sent.
                 newLookups.setDesc(description.getText().toString().trim());
-                newLookups.swiped = false;
-                adapter.items_swiped.remove(newLookups);
-                adapter.notifyItemChanged(selectedPosition);
+                adapter.unswipe(newLookups, selectedPosition);
 
                 break;
         }
@@ -386,16 +374,12 @@ public class DepartmentFragment extends Fragment implements View.OnClickListener
             // Delete and edit failures also restore the swiped row.
             case 3:
                 showConfirmDialog(errorMessage);
-                newLookups.swiped = false;
-                adapter.items_swiped.remove(newLookups);
-                adapter.notifyItemChanged(selectedPosition);
+                adapter.unswipe(newLookups, selectedPosition);
                 break;
             case 4:
                 dialogEdit.dismiss();
                 showConfirmDialog(errorMessage);
-                newLookups.swiped = false;
-                adapter.items_swiped.remove(newLookups);
-                adapter.notifyItemChanged(selectedPosition);
+                adapter.unswipe(newLookups, selectedPosition);
                 break;
         }
     }

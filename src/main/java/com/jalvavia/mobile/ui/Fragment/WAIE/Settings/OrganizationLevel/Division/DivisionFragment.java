@@ -172,18 +172,14 @@ public class DivisionFragment extends Fragment implements View.OnClickListener, 
         builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialogInterface) {
-                lookups.swiped = false;
-                adapter.items_swiped.remove(lookups);
-                adapter.notifyItemChanged(position);
+                adapter.unswipe(lookups, position);
             }
         });
         builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 // Cancelling slides the row back by clearing its swipe mark and redrawing it.
-                lookups.swiped = false;
-                adapter.items_swiped.remove(lookups);
-                adapter.notifyItemChanged(position);
+                adapter.unswipe(lookups, position);
             }
         });
 
@@ -197,9 +193,7 @@ public class DivisionFragment extends Fragment implements View.OnClickListener, 
                     mPresenter.processesLookups("CUSTDIVISION", customer, lookups.getCode(), lookups.getDesc(), lookups.getDesc(), "", "2", 2);
                 }else {
                     CustomToast.toastIconErrorOptional(getActivity(), getResources().getString(R.string.connection_error));
-                    lookups.swiped = false;
-                    adapter.items_swiped.remove(lookups);
-                    adapter.notifyItemChanged(position);
+                    adapter.unswipe(lookups, position);
                 }
             }
         });
@@ -241,9 +235,7 @@ public class DivisionFragment extends Fragment implements View.OnClickListener, 
         dialogEdit.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialogInterface) {
-                lookups.swiped = false;
-                adapter.items_swiped.remove(lookups);
-                adapter.notifyItemChanged(position);
+                adapter.unswipe(lookups, position);
             }
         });
 
@@ -268,9 +260,7 @@ public class DivisionFragment extends Fragment implements View.OnClickListener, 
             @Override
             public void onClick(View view) {
                 dialogEdit.dismiss();
-                lookups.swiped = false;
-                adapter.items_swiped.remove(lookups);
-                adapter.notifyItemChanged(position);
+                adapter.unswipe(lookups, position);
             }
         });
 
@@ -323,9 +313,7 @@ public class DivisionFragment extends Fragment implements View.OnClickListener, 
                 // The row takes the edit box's trimmed text, so the list shows the change without
                 // a reload.
                 newLookups.setDesc(description.getText().toString().trim());
-                newLookups.swiped = false;
-                adapter.items_swiped.remove(newLookups);
-                adapter.notifyItemChanged(selectedPosition);
+                adapter.unswipe(newLookups, selectedPosition);
                 break;
         }
     }
@@ -338,17 +326,13 @@ public class DivisionFragment extends Fragment implements View.OnClickListener, 
         }else if (requestId == 2) {
             showConfirmDialog(msg);
             // A failed delete leaves the row in the list and un-swipes it.
-            newLookups.swiped = false;
-            adapter.items_swiped.remove(newLookups);
-            adapter.notifyItemChanged(selectedPosition);
+            adapter.unswipe(newLookups, selectedPosition);
         }else if (requestId == 3) {
             // A failed edit closes the dialog and un-swipes the row, which keeps its old
             // description.
             dialogEdit.dismiss();
             showConfirmDialog(msg);
-            newLookups.swiped = false;
-            adapter.items_swiped.remove(newLookups);
-            adapter.notifyItemChanged(selectedPosition);
+            adapter.unswipe(newLookups, selectedPosition);
         }
     }
 

@@ -191,17 +191,13 @@ public class OperationFragment extends Fragment implements View.OnClickListener,
         builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialogInterface) {
-                lookups.swiped = false;
-                adapter.items_swiped.remove(lookups);
-                adapter.notifyItemChanged(position);
+                adapter.unswipe(lookups, position);
             }
         });
         builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
-                lookups.swiped = false;
-                adapter.items_swiped.remove(lookups);
-                adapter.notifyItemChanged(position);
+                adapter.unswipe(lookups, position);
             }
         });
         builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
@@ -213,9 +209,7 @@ public class OperationFragment extends Fragment implements View.OnClickListener,
                             selectedDepartment.getCode(),"3",2);
                 } else {
                     CustomToast.toastIconErrorOptional(getActivity(), getResources().getString(R.string.connection_error));
-                    lookups.swiped = false;
-                    adapter.items_swiped.remove(lookups);
-                    adapter.notifyItemChanged(position);
+                    adapter.unswipe(lookups, position);
                 }
             }
         });
@@ -237,9 +231,7 @@ public class OperationFragment extends Fragment implements View.OnClickListener,
         dialogEdit.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialogInterface) {
-                lookups.swiped = false;
-                adapter.items_swiped.remove(lookups);
-                adapter.notifyItemChanged(position);
+                adapter.unswipe(lookups, position);
             }
         });
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
@@ -257,9 +249,7 @@ public class OperationFragment extends Fragment implements View.OnClickListener,
             @Override
             public void onClick(View view) {
                 dialogEdit.dismiss();
-                lookups.swiped = false;
-                adapter.items_swiped.remove(lookups);
-                adapter.notifyItemChanged(position);
+                adapter.unswipe(lookups, position);
             }
         });
         btnSubmit.setOnClickListener(new View.OnClickListener() {
@@ -307,9 +297,7 @@ public class OperationFragment extends Fragment implements View.OnClickListener,
                 dialogEdit.dismiss();
                 // The description is updated locally from the dialog text. No reload is done.
                 newLookups.setDesc(description.getText().toString().trim());
-                newLookups.swiped = false;
-                adapter.items_swiped.remove(newLookups);
-                adapter.notifyItemChanged(selectedPosition);
+                adapter.unswipe(newLookups, selectedPosition);
                 break;
         }
     }
@@ -322,9 +310,7 @@ public class OperationFragment extends Fragment implements View.OnClickListener,
                 // falls through to reset the swiped item
             case 3:
                 showConfirmDialog(error);
-                newLookups.swiped = false;
-                adapter.items_swiped.remove(newLookups);
-                adapter.notifyItemChanged(selectedPosition);
+                adapter.unswipe(newLookups, selectedPosition);
                 break;
             case 1:
             case 2:
