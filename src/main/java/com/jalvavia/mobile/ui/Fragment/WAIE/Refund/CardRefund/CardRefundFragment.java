@@ -244,36 +244,29 @@ public class CardRefundFragment extends Fragment implements View.OnClickListener
                 boolean result = data.getBooleanExtra("result",false);
                 if (result){
                     list.removeAll(listControl);
-                    listControl.clear();
-
-
-                    tv_totalAmount.setText("0");
-                    tv_totalVat.setText("0");
-                    formattedStr03="";
-                    adapter.clearListOfTemp();
+                    resetSelection();
                     adapter.setData(list);
-
-
-
-                    if (checkSelectAll.isChecked()) {
-                        checkSelectAll.setChecked(false);}
-
                 }
             }
             else if (requestCode == 2){
                 adapter.isSelectedAll=false;
-                listControl.clear();
-                tv_totalAmount.setText("0");
-                tv_totalVat.setText("0");
-                formattedStr03="";
-                adapter.clearListOfTemp();
-                if (checkSelectAll.isChecked()) {
-                    checkSelectAll.setChecked(false);}
+                resetSelection();
                 mPresenter.prepareRefund(customer, "2", "C", "1");
             }
 
         }
 
+    }
+
+    /** Clears the picked rows, the totals, the serials and select-all. */
+    private void resetSelection() {
+        listControl.clear();
+        tv_totalAmount.setText("0");
+        tv_totalVat.setText("0");
+        formattedStr03 = "";
+        adapter.clearListOfTemp();
+        if (checkSelectAll.isChecked())
+            checkSelectAll.setChecked(false);
     }
 
     @Override

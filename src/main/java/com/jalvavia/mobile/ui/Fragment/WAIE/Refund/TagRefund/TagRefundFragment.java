@@ -241,28 +241,27 @@ public class TagRefundFragment extends Fragment implements View.OnClickListener
                     // removeAll matches rows with Refund.equals. The submitted rows leave the list
                     // and the selection is reset.
                     list.removeAll(listControl);
-                    listControl.clear();
-                    tv_totalAmount.setText("0");
-                    tv_totalVat.setText("0");
-                    formattedStr03 = "";
-                    adapter.clearListOfTemp();
+                    resetSelection();
                     adapter.setData(list);
-                    if (checkSelectAll.isChecked())
-                        checkSelectAll.setChecked(false);
                 }
             } else if (requestCode == 2) {
                 // Resets select-all, the selection and the totals before the list is reloaded.
                 adapter.isSelectedAll = false;
-                listControl.clear();
-                tv_totalAmount.setText("0");
-                tv_totalVat.setText("0");
-                formattedStr03 = "";
-                adapter.clearListOfTemp();
-                if (checkSelectAll.isChecked())
-                    checkSelectAll.setChecked(false);
+                resetSelection();
                 mPresenter.prepareRefund(customer, "2", "T", "1");
             }
         }
+    }
+
+    /** Clears the picked rows, the totals, the order numbers and select-all. */
+    private void resetSelection() {
+        listControl.clear();
+        tv_totalAmount.setText("0");
+        tv_totalVat.setText("0");
+        formattedStr03 = "";
+        adapter.clearListOfTemp();
+        if (checkSelectAll.isChecked())
+            checkSelectAll.setChecked(false);
     }
 
     @OnClick({R.id.bt_tag_refund_history, R.id.bt_debit_not,

@@ -215,28 +215,13 @@ public class TopUpRefundFragment extends Fragment implements View.OnClickListene
             if (requestCode == 1) {
                 if (data.getBooleanExtra("result", false)) {
                     list.removeAll(listControl);
-                    listControl.clear();
-
-                    tvTotalAmount.setText("0");
-                    tvTotalVat.setText("0");
-                    formattedStr03="";
-
-                    adapter.clearListOfTemp();
+                    resetSelection();
                     adapter.setData(list);
-
-                    if (checkSelectAll.isChecked())
-                        checkSelectAll.setChecked(false);
                 }
 
             } else if (requestCode == 2) {
                 adapter.isSelectedAll = false;
-                listControl.clear();
-                tvTotalAmount.setText("0");
-                tvTotalVat.setText("0");
-                formattedStr03="";
-                adapter.clearListOfTemp();
-                if (checkSelectAll.isChecked())
-                    checkSelectAll.setChecked(false);
+                resetSelection();
                 mPresenter.prepareRefund(customer,"3","1");
             }
 
@@ -244,6 +229,17 @@ public class TopUpRefundFragment extends Fragment implements View.OnClickListene
         }
 
 
+    }
+
+    /** Clears the picked rows, the totals, the order numbers and select-all. */
+    private void resetSelection() {
+        listControl.clear();
+        tvTotalAmount.setText("0");
+        tvTotalVat.setText("0");
+        formattedStr03 = "";
+        adapter.clearListOfTemp();
+        if (checkSelectAll.isChecked())
+            checkSelectAll.setChecked(false);
     }
 
     @OnClick({R.id.bt_topup_refund_history, R.id.btnSubmit})
