@@ -18,15 +18,15 @@ public final class KeyboardUtils {
         void onToggleSoftKeyboard(boolean isVisible);
     }
 
-    private static final Map<SoftKeyboardToggleListener, ViewTreeObserver.OnGlobalLayoutListener> watchers = new HashMap<>();
-    private static final Map<SoftKeyboardToggleListener, View> roots = new HashMap<>();
+    /** For each added listener, what takes its layout watcher off the window again. */
+    private static final Map<SoftKeyboardToggleListener, Runnable> removers = new HashMap<>();
 
     private KeyboardUtils() {
     }
 
     public static void addKeyboardToggleListener(Activity activity, final SoftKeyboardToggleListener listener) {
         final View root = activity.getWindow().getDecorView();
-        ViewTreeObserver.OnGlobalLayoutListener watcher = new ViewTreeObserver.OnGlobalLayoutListener() {
+        final ViewTreeObserver.OnGlobalLayoutListener watcher = new ViewTreeObserver.OnGlobalLayoutListener() {
             private boolean visible;
 
             @Override
@@ -45,15 +45,13 @@ public final class KeyboardUtils {
             }
         };
         root.getViewTreeObserver().addOnGlobalLayoutListener(watcher);
-        watchers.put(listener, watcher);
-        roots.put(listener, root);
+        removers.put(listener, () -> root.getViewTreeObserver().removeOnGlobalLayoutListener(watcher));
     }
 
     public static void removeKeyboardToggleListener(SoftKeyboardToggleListener listener) {
-        View root = roots.remove(listener);
-        ViewTreeObserver.OnGlobalLayoutListener watcher = watchers.remove(listener);
-        if (root != null) {
-            root.getViewTreeObserver().removeOnGlobalLayoutListener(watcher);
+        Runnable remover = removers.remove(listener);
+        if (remover != null) {
+            remover.run();
         }
     }
 }
