@@ -15,6 +15,7 @@ import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
+import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -302,16 +303,18 @@ public class ApiService {
     public void processGetConfig(MessageType requestType, String userAuth, LoadCallback loadCallback) {
         Retro.getClient().newBuilder().baseUrl(BASE_URL2);
         ApiInterface apiService = Retro.getClient().create(ApiInterface.class);
-        // Blocks the calling thread for a network round trip before the request is queued. On
+        // validateUrl's network round trip runs on the io scheduler, ahead of the request. On
         // IOException, BASE_URL2 stays as it was and the request still goes out.
-        try {
-            validateUrl();
-        } catch (IOException e) {
-        }
-        // Unlike the other requests, this one is built on BASE_URL2, read after validateUrl so a
-        // switch to BASE_URL3 applies. It has fixed segments instead of the stored language.
-        fullUrl = BASE_URL2 + "/api/CONFIG/user@company.example/API_PASSWORD_PLACEHOLDER/en/4";
-        apiService.getConfig(fullUrl, userAuth)
+        Observable.defer(() -> {
+            try {
+                validateUrl();
+            } catch (IOException e) {
+            }
+            // Unlike the other requests, this one is built on BASE_URL2, read after validateUrl so a
+            // switch to BASE_URL3 applies. It has fixed segments instead of the stored language.
+            fullUrl = BASE_URL2 + "/api/CONFIG/user@company.example/API_PASSWORD_PLACEHOLDER/en/4";
+            return apiService.getConfig(fullUrl, userAuth);
+        })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {

@@ -21,6 +21,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -51,6 +52,29 @@ public class InitialActivityTest {
         assertNotNull(app.current().findViewById(R.id.nav_view));
         app.find("bottomGrid");
         assertEquals(app.current().getString(R.string.jalvavia), app.title());
+    }
+
+    @Test
+    public void theConfigHostIsProbedOffTheMainThread() throws Exception {
+        Thread main = Thread.currentThread();
+        boolean[] probedOnMain = {false};
+        try (java.net.ServerSocket host = new java.net.ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress())) {
+            Thread answer = new Thread(() -> {
+                try (java.net.Socket probe = host.accept()) {
+                    // the probe is still waiting for this answer, so its caller's stack shows it
+                    for (StackTraceElement frame : main.getStackTrace())
+                        probedOnMain[0] |= frame.getMethodName().equals("validateUrl");
+                    probe.getOutputStream().write("HTTP/1.1 404 Not Found\r\nContent-Length: 0\r\nConnection: close\r\n\r\n".getBytes());
+                } catch (java.io.IOException ignored) {
+                }
+            });
+            answer.start();
+            Utils.BASE_URL2 = "http://127.0.0.1:" + host.getLocalPort();
+            app.launch();
+            answer.join(5000);
+        }
+        assertFalse(probedOnMain[0]);
+        assertTrue(app.current() instanceof MenuActivity); // the 404 moved CONFIG to the fallback host
     }
 
     @Test

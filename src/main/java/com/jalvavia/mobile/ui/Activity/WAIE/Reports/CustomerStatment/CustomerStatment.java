@@ -100,7 +100,7 @@ public class CustomerStatment extends AppCompatActivity implements View.OnClickL
         } else
             groupByPlate = "N";
         mPresenter.PrepareCustomerStatment(customer, "CustomerStatement", edtPeriodInitialize
-                .getText().toString(), groupByPlate, connectionStatus, 4);
+                .getText().toString(), summary, groupByPlate, connectionStatus, 4);
     }
 
     @OnClick({R.id.check_group_by_plate, R.id.check_summary,

@@ -29,7 +29,7 @@ public class CustomerStatmentPresenter implements ICustomerStatment.UserActionsL
 
     @Override
     public void PrepareCustomerStatment(Customer customer, String ReportType, String PeriodFrom,
-                                        String GroupByPlate,String ConnectionStatus,int RequestType) {
+                                        String IsSummary,String GroupByPlate,String ConnectionStatus,int RequestType) {
         progressDialog.show();
         // These property names are the keys of the request body, so renaming one changes what is
         // sent.
@@ -37,6 +37,7 @@ public class CustomerStatmentPresenter implements ICustomerStatment.UserActionsL
         body.addProperty("ReportType", ReportType);
         body.addProperty("CUSTID", customer.getId());
         body.addProperty("PeriodFrom", PeriodFrom);
+        body.addProperty("IsSummary", IsSummary);
         body.addProperty("GroupByPlate", GroupByPlate);
         body.addProperty("ConnectionStatus", ConnectionStatus);
         body.addProperty("EMAILID", customer.getEmail());

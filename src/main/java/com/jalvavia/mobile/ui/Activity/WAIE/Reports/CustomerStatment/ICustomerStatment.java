@@ -9,7 +9,7 @@ public interface ICustomerStatment {
     interface UserActionsListener {
 
         void PrepareCustomerStatment(Customer customer, String ReportType, String PeriodFrom,
-                                     String GroupByPlate,String ConnectionStatus,int RequestType);
+                                     String IsSummary,String GroupByPlate,String ConnectionStatus,int RequestType);
     }
 
     /**

@@ -16,6 +16,8 @@ import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.provider.Settings;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -189,6 +191,7 @@ public class StationLocatorFrag extends Fragment implements  OnMapReadyCallback,
     private Boolean mLocationPermissionsGranted = false;
 
     private View parentView;
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     private List<String> listOfArea;
 
@@ -511,7 +514,9 @@ public class StationLocatorFrag extends Fragment implements  OnMapReadyCallback,
                         longitude = bestLocation.getLongitude();
 
                         LatLng latLng = new LatLng(latitude, longitude);
-                        m_map.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 15f));
+                        // The map may still be loading; onMapReady reads the location again.
+                        if (m_map != null)
+                            m_map.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 15f));
 
                     }
                     else {
@@ -531,7 +536,7 @@ public class StationLocatorFrag extends Fragment implements  OnMapReadyCallback,
                         if(task.isSuccessful()){
                             Log.e("TAG", "onComplete: found location!");
                             currentLocation = (Location) task.getResult();
-                            if(currentLocation!=null)
+                            if(currentLocation!=null && m_map!=null)
                                 m_map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(currentLocation.getLatitude(),currentLocation.getLongitude()),DEFAULT_ZOOM));
                             filterStation();
                         }
@@ -548,19 +553,23 @@ public class StationLocatorFrag extends Fragment implements  OnMapReadyCallback,
 
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The delayed location read and the updates asked for when no provider had a last known
+        // fix end with the screen.
+        handler.removeCallbacksAndMessages(null);
+        if (locationManager != null) locationManager.removeUpdates(this);
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // After the user accepts the location settings dialog, the method waits five seconds
-        // before reading the device location.
+        // After the user accepts the location settings dialog, the device location is read five
+        // seconds later, without holding the main thread.
         if (requestCode == REQUEST_CHECK_SETTINGS) {
             if (resultCode == Activity.RESULT_OK) {
-                try{
-                    Thread.sleep(5000);
-                }catch (InterruptedException ex){
-                    Thread.currentThread().interrupt();
-                }
-                getDeviceLocation();
+                handler.postDelayed(this::getDeviceLocation, 5000);
             }
         }
         else if(requestCode == REQUEST_ENABLE_GPS){

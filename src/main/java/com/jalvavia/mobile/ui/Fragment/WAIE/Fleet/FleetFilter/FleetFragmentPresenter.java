@@ -143,7 +143,7 @@ public class FleetFragmentPresenter implements IFleetFragmentContract.UserAction
         jsonObject.addProperty("CUSTID",customer.getId());
         jsonObject.addProperty("ORDERTYPE",ordertype);
         jsonObject.addProperty("ORDERID",orderid);
-        jsonObject.addProperty("ORDERFORM",orderfrom);
+        jsonObject.addProperty("ORDERFROM",orderfrom);
         jsonObject.addProperty("ORDERTO",orderto);
         jsonObject.addProperty("STATUS",status);
         jsonObject.addProperty("PAIDFROM",paidfrom);

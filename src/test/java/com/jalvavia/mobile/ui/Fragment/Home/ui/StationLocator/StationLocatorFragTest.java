@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The station locator: stations from STN_LOCATOR on the map, filters, details sheet, navigation. */
@@ -135,10 +136,24 @@ public class StationLocatorFragTest {
         app.launch().nav("nav_station_locator");
         assertEquals("android.settings.LOCATION_SOURCE_SETTINGS", app.external.getAction());
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        long answered = System.currentTimeMillis();
         shadowOf(app.current()).receiveResult(app.external, Activity.RESULT_OK, new Intent());
         app.settle();
+        assertTrue(System.currentTimeMillis() - answered < 4000); // the screen isn't held while the location settles
+        app.later(5000);
         app.find("et_area");
         assertEquals(24.80, app.map().getCameraPosition().target.latitude, 1e-6);
+    }
+
+    @Test
+    public void leavingTheLocatorEndsItsLocationUpdates() {
+        shadowOf(application).grantPermissions(LOCATION);
+        LocationManager locationManager = (LocationManager) application.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
+        app.launch().nav("nav_station_locator");
+        assertEquals(1, shadowOf(locationManager).getLocationUpdateListeners().size());
+        app.nav("nav_about_us");
+        assertTrue(shadowOf(locationManager).getLocationUpdateListeners().isEmpty());
     }
 
     private String count() {
